@@ -1,0 +1,42 @@
+package com.lorsavik.yiwei.login.mvp.model;
+
+import android.util.Log;
+
+import com.lorsavik.yiwei.login.bean.LoginBean;
+import com.lorsavik.yiwei.login.mvp.contract.LoginContract;
+import com.lorsavik.yiwei.network.ApiCallBack;
+import com.lorsavik.yiwei.network.ApiUtils;
+import com.lorsavik.yiwei.network.ResponseBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Sends the login request off the main thread and reports back on it.
+ */
+public class LoginModel implements LoginContract.Model {
+
+
+    @Override
+    public void setLogin(String captcha, String headPortrait, String school, String nickName,
+                         String signature, String userName, String userType, String version,String identifier,final ApiCallBack<LoginBean> callBack) {
+        // identifier is only logged; it is not sent with the login request.
+        Log.e("setLogin: ",identifier );
+        ApiUtils.getApi().Login(captcha,headPortrait,school,nickName,signature,userName,userType,version)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<LoginBean>>() {
+                    @Override
+                    public void accept(ResponseBean<LoginBean> bean) throws Exception {
+                        callBack.onResponse(bean);
+                    }
+                }, new Consumer<Throwable>() {//conuser 消费者
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callBack.onFailure(throwable);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lorsavik.yiwei.ui.home.mvp.contract;
+
+import com.lorsavik.yiwei.network.ApiCallBack;
+import com.lorsavik.yiwei.ui.home.bean.WebContentBean;
+
+public interface WebContentContract {
+
+    interface Model {
+        /**
+         * Argument order is pageType then id, the same order the API call receives.
+         */
+        void getDetail(String pageType, String id, ApiCallBack<WebContentBean> callBack);
+    }
+
+
+    interface View {
+        void getDetailSuccess(WebContentBean data);
+
+        void getDetailFail(String msg);
+    }
+
+
+    interface Presenter {
+        void getDetail(String pageType, String id);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorsavik.yiwei.ui.my.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.lorsavik.yiwei.R;
+import com.lorsavik.yiwei.ui.my.bean.FocusOrFansBean;
+import com.lorsavik.yiwei.util.Common;
+import com.lorsavik.yiwei.util.SPUtils;
+import com.lorsavik.yiwei.util.WidgetController;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists followed users. The row layout and binding are the same as the fans list, but it uses the
+ * focus beans.
+ */
+public class FocusAdapter extends BaseQuickAdapter<FocusOrFansBean.FocusListBean, BaseViewHolder> {
+
+    private List<String> list = new ArrayList<>();
+    private ImageView mIvPic;
+    private RecyclerView mRecyclerview;
+    private Focus_b_Adapter mAdapter;
+
+    public FocusAdapter(List<FocusOrFansBean.FocusListBean> list) {
+        super(R.layout.item_threedpavilionchild, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FocusOrFansBean.FocusListBean item) {
+        mIvPic = helper.getView(R.id.item_iv_pic);
+        // User type 1 falls back to default_avatar, and any other type falls back to the
+        // organization portrait.
+        Common.glideCircleCropImage(mIvPic,item.getHeadPortrait(),item.getUserType() == 1 ? R.mipmap.default_avatar : R.mipmap.user_defaultportrait_org);
+
+        // The follow button is hidden when the row's focus id matches the stored user id, so users
+        // never see a follow button on themselves.
+        helper.setText(R.id.item_tv_name, item.getNickName())
+                .setText(R.id.item_tv_foucsstatus,item.isEachFocus() && item.isFocusType() ? mContext.getResources().getString(R.string.huxianguanzhu) :item.isFocusType() ? mContext.getResources().getString(R.string.yiguanzhu) : mContext.getResources().getString(R.string.weiguanzhu))
+                .setImageResource(R.id.item_iv_pic2,item.getHeadPortrait() == null ? item.getUserType() == 1 ? R.mipmap.default_avatar : R.mipmap.user_defaultportrait_org : 0)
+                .setVisible(R.id.item_tv_foucsstatus,!String.valueOf(item.getFocusId()).equals(SPUtils.get("userid","")))
+                .addOnClickListener(R.id.item_tv_foucsstatus);
+
+        mRecyclerview = helper.getView(R.id.item_recyclerview);
+        // The strip height is 0.2613 of the screen width, for example 282 px on a 1080 px screen.
+        WidgetController.setViewSize(mRecyclerview,0, (int) (Common.getScreenWidth(mContext) * 0.2613));
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerview.setLayoutManager(manager);
+        mAdapter = new Focus_b_Adapter(item.getShowList());
+        mRecyclerview.setAdapter(mAdapter);
+    }
+}
