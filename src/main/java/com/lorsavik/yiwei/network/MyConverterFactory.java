@@ -94,9 +94,9 @@ public class MyConverterFactory extends Converter.Factory {
                 } else if (code == STATE_LOGIN_ERROR) {
                     String errorMsg = jsonObject.getString("message");
                     // Starting an Activity from the application context, outside any Activity,
-                    // requires FLAG_ACTIVITY_NEW_TASK on Android; the exception is still thrown
+                    // requires FLAG_ACTIVITY_NEW_TASK, hence the flag; the exception is still thrown
                     // afterwards.
-                    MyApplication.getContext().startActivity(new Intent(MyApplication.getContext(), LoginActivity.class));
+                    MyApplication.getContext().startActivity(new Intent(MyApplication.getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     throw new MyAPILoginException(code, errorMsg);
                 } else {
                     // getString throws when "data" is missing, so a success response without

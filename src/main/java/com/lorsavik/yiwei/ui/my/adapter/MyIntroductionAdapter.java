@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import jaydenxiao.com.expandabletextview.ExpandableTextView;
+import com.lorsavik.yiwei.util.ExpandableTextView;
 
 /**
  * Binds publication rows: name, cover thumbnail and expandable introduction. The cover view is
