@@ -3,8 +3,6 @@ package com.lorsavik.yiwei.base;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -12,27 +10,10 @@ import android.widget.TextView;
 import com.lorsavik.yiwei.R;
 
 /**
- * 界面基类：setContentView 后依次调用 initView、initData、initEvent
+ * 界面基类：BaseActivity2 的流程，加上标题栏、状态栏和加载框
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends BaseActivity2 {
     private ProgressDialog mLoadingDialog;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(setActivityLayoutID());
-        initView();
-        initData();
-        initEvent();
-    }
-
-    protected abstract int setActivityLayoutID();
-
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void initEvent();
 
     /**
      * 标题栏（layout_title_bar）：标题文字，返回键显示与否，点击返回关闭页面

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * 与 BaseActivity 相同的流程，但没有标题栏和状态栏处理（WebContentActivity 自己处理）
+ * 界面基类：setContentView 后依次调用 initView、initData、initEvent；没有标题栏（WebContentActivity 自己处理）
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 

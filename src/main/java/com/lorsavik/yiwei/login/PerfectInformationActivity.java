@@ -145,10 +145,6 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                 mDialog.show();
                 break;
             case R.id.tv_comfir:
-                if (label == null) {
-                    ToastUtil.show(this, "请选择标签");
-                    return;
-                }
                 mPresent.SetUserModify(null, mEtCountry.getText().toString(), mEtProvince.getText().toString(),
                         mEtCity.getText().toString(), mEtWebAddress.getText().toString(), type, label);
                 break;

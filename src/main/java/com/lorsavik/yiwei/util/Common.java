@@ -174,23 +174,9 @@ public class Common {
         return b.signum() == 0 ? "0" : b.stripTrailingZeros().toPlainString();
     }
 
-    // 相对路径补全为图片域名下的 https 地址
-    private static String imageUrl(String url) {
-        if (url == null || url.isEmpty()) {
-            return null;
-        }
-        if (url.startsWith("http")) {
-            return url;
-        }
-        if (!url.contains("aliyuncs.com/")) {
-            url = "//image.lorsavik.com/" + url;
-        }
-        return url.startsWith("//") ? "https:" + url : "https://" + url;
-    }
-
     // 用 Application 的 Context，页面已销毁时也不会抛异常
     private static void load(ImageView iv, String url, RequestOptions options) {
-        Glide.with(iv.getContext().getApplicationContext()).load(imageUrl(url)).apply(options).into(iv);
+        Glide.with(iv.getContext().getApplicationContext()).load(url).apply(options).into(iv);
     }
 
     public static void glide(ImageView iv, String url) {

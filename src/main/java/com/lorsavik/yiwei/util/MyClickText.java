@@ -14,9 +14,17 @@ import com.lorsavik.yiwei.ui.my.activity.AgreementActivity;
  */
 public class MyClickText extends ClickableSpan {
     private Context context;
+    private int name;
+    private int url;
 
     public MyClickText(Context context) {
+        this(context, R.string.yiwei_privacy_agreement, R.string.privacy_agreement_url);
+    }
+
+    protected MyClickText(Context context, int name, int url) {
         this.context = context;
+        this.name = name;
+        this.url = url;
     }
 
     @Override
@@ -28,8 +36,8 @@ public class MyClickText extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(context, AgreementActivity.class);
-        intent.putExtra("name", context.getResources().getString(R.string.yiwei_privacy_agreement));
-        intent.putExtra("url", context.getResources().getString(R.string.privacy_agreement_url));
+        intent.putExtra("name", context.getResources().getString(name));
+        intent.putExtra("url", context.getResources().getString(url));
         context.startActivity(intent);
     }
 }

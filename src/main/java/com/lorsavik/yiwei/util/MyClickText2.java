@@ -1,35 +1,15 @@
 package com.lorsavik.yiwei.util;
 
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
-import android.view.View;
 
 import com.lorsavik.yiwei.R;
-import com.lorsavik.yiwei.ui.my.activity.AgreementActivity;
 
 /**
  * 注册页用户协议链接
  */
-public class MyClickText2 extends ClickableSpan {
-    private Context context;
+public class MyClickText2 extends MyClickText {
 
     public MyClickText2(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        // 不调用 super：保留调用方设置的颜色，去掉下划线
-        ds.setUnderlineText(false);
-    }
-
-    @Override
-    public void onClick(View widget) {
-        Intent intent = new Intent(context, AgreementActivity.class);
-        intent.putExtra("name", context.getResources().getString(R.string.yiwei_user_agreement2));
-        intent.putExtra("url", context.getResources().getString(R.string.user_agreement_url));
-        context.startActivity(intent);
+        super(context, R.string.yiwei_user_agreement2, R.string.user_agreement_url);
     }
 }
