@@ -1,11 +1,14 @@
 package com.lorsavik.yiwei;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +17,12 @@ import android.widget.TextView;
 import com.lorsavik.yiwei.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRunner {
     private static GalleryServer server;
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+    private static Application app;
 
     /** Starts the stand-in server once and points the app at it through the api.url property. */
     public static synchronized GalleryServer server() {
@@ -45,7 +53,21 @@ public class AppRunner {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        if (app != RuntimeEnvironment.getApplication()) {
+            open.clear();
+            app = RuntimeEnvironment.getApplication();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities this test launched (and so their EventBus subscribers), for a test's @After. */
+    public static void close() {
+        for (ActivityController<?> controller : open) {
+            controller.pause().stop().destroy();
+        }
+        open.clear();
     }
 
     /** Starts the activity that {@code from} started last, as Android would. */
@@ -70,6 +92,22 @@ public class AppRunner {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         return login;
+    }
+
+    /** Taps the middle of a view as a finger does (list rows listen to touches), then lets the UI settle. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Lets the main looper run the next frames (layout, posted work). */
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Runs the main looper until the condition holds (network answers come back on it), or fails after 10 s. */

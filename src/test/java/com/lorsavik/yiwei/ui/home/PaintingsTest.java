@@ -44,7 +44,7 @@ public class PaintingsTest {
 
     @After
     public void tearDown() {
-        Home.close();
+        AppRunner.close();
     }
 
     /** J09: the first tab lists category 1's shows; at the end the next page loads and the short page ends the list. */
@@ -57,12 +57,12 @@ public class PaintingsTest {
         assertEquals(20, Home.data(list).size());
         list.scrollToPosition(20);
         AppRunner.waitFor(() -> {
-            Home.frames();
+            AppRunner.frames();
             return Home.data(list).size() == 25;
         });
         assertEquals("水墨小品 23", row(24).getName());
         list.scrollToPosition(25);
-        Home.frames();
+        AppRunner.frames();
         assertEquals("没有更多了", ((TextView) list.findViewHolderForAdapterPosition(25).itemView).getText().toString());
     }
 
@@ -94,7 +94,7 @@ public class PaintingsTest {
         int likes = row(0).getGiveLike();
         Home.tap(list, 0, 0);
         assertEquals("5001", shadowOf(main).peekNextStartedActivity().getStringExtra("id"));
-        WebContentActivity web = (WebContentActivity) Home.follow(main);
+        WebContentActivity web = (WebContentActivity) AppRunner.follow(main);
         AppRunner.waitFor(() -> "春山".equals(text(web, R.id.tv_title)));
         assertEquals("林岚", text(web, R.id.tv_name));
         assertEquals("浏览 13", text(web, R.id.tv_allbrowse));
@@ -128,7 +128,7 @@ public class PaintingsTest {
         String count = Home.text(list, 0, R.id.item_tv_like);
         assertLikeOpensLogin(count);
 
-        WebContentActivity web = Home.launch(WebContentActivity.class, new Intent().putExtra("id", "5002"));
+        WebContentActivity web = AppRunner.launch(WebContentActivity.class, new Intent().putExtra("id", "5002"));
         AppRunner.waitFor(() -> "城市".equals(text(web, R.id.tv_title)));
         String likes = text(web, R.id.tv_like);
         web.findViewById(R.id.iv_like).performClick();
@@ -149,7 +149,7 @@ public class PaintingsTest {
     }
 
     private Intent share(String id) {
-        WebContentActivity web = Home.launch(WebContentActivity.class, new Intent().putExtra("id", id));
+        WebContentActivity web = AppRunner.launch(WebContentActivity.class, new Intent().putExtra("id", id));
         AppRunner.waitFor(() -> !"".equals(text(web, R.id.tv_title)));
         web.findViewById(R.id.iv_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -44,7 +44,7 @@ public class PavilionsAndPartiesTest {
 
     @After
     public void tearDown() {
-        Home.close();
+        AppRunner.close();
     }
 
     /** J13: the pavilion tab lists category 1's users; follow from a row, then unfollow after the confirm dialog; the server keeps both. */
@@ -113,13 +113,13 @@ public class PavilionsAndPartiesTest {
         MainActivity main = Home.main(R.id.tv_tab_party);
         tabs(main);
         Home.tap(Home.list(Home.find(main, ExhibitionAndPartyChildFragment.class, "type", 1)), 0, 0);
-        ExhibitionAndPartyContentActivity article = (ExhibitionAndPartyContentActivity) Home.follow(main);
+        ExhibitionAndPartyContentActivity article = (ExhibitionAndPartyContentActivity) AppRunner.follow(main);
         assertEquals("活动详情", text(article, R.id.tv_Toolbar));
         String url = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.gallery.example/article/9001/detail?_="));
 
         ((ViewPager) Home.find(main, ExhibitionAndPartyFragment.class, "userid", "").getView().findViewById(R.id.vp_pager)).setCurrentItem(1, false);
-        Home.frames();
+        AppRunner.frames();
         Home.tap(Home.list(Home.find(main, ExhibitionAndPartyChildFragment.class, "type", 2)), 0, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("展览详情", next.getStringExtra("title"));
@@ -157,7 +157,7 @@ public class PavilionsAndPartiesTest {
     }
 
     private static ThreeDPaviContentActivity homepage(String id, String lableType) {
-        ThreeDPaviContentActivity home = Home.launch(ThreeDPaviContentActivity.class, new Intent().putExtra("fousid", id).putExtra("lableType", lableType));
+        ThreeDPaviContentActivity home = AppRunner.launch(ThreeDPaviContentActivity.class, new Intent().putExtra("fousid", id).putExtra("lableType", lableType));
         AppRunner.waitFor(() -> !"".equals(text(home, R.id.tv_name)));
         return home;
     }
@@ -168,7 +168,7 @@ public class PavilionsAndPartiesTest {
         assertTrue(dialog.isShowing());
         String title = ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Home.frames();
+        AppRunner.frames();
         return title;
     }
 

@@ -29,7 +29,7 @@ import static com.lorsavik.yiwei.ui.my.MyPageTest.pager;
 import static com.lorsavik.yiwei.ui.my.MyPageTest.root;
 import static com.lorsavik.yiwei.ui.my.MyPageTest.row;
 import static com.lorsavik.yiwei.ui.my.MyPageTest.shows;
-import static com.lorsavik.yiwei.ui.my.MyPageTest.tap;
+import static com.lorsavik.yiwei.AppRunner.tap;
 import static com.lorsavik.yiwei.ui.my.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class WorksTest {
         tap(row(list, name));
         Activity detail = AppRunner.follow((Activity) list.getContext());
         assertTrue(String.valueOf(detail), detail instanceof MyWorksContentActivity);
-        MyPageTest.frames();
+        AppRunner.frames();
         return (MyWorksContentActivity) detail;
     }
 
@@ -91,7 +91,7 @@ public class WorksTest {
         assertTrue(AppRunner.texts(screen).toString(), shows(screen, "山水", "油画/60x45cm/2019年创作", "远山与流水", "9次浏览", "春山"));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        MyPageTest.frames();
+        AppRunner.frames();
         detail.findViewById(R.id.hd_ll_speak).performClick();
         assertEquals("远山与流水", shadowOf(tts).getLastSpokenText());
         detail.findViewById(R.id.hd_ll_speak).performClick();
