@@ -1,17 +1,11 @@
 package com.lorsavik.yiwei.ui.my.activity;
 
-import com.lorsavik.yiwei.R;
 import com.lorsavik.yiwei.login.ResetPwdActivity;
 
 /**
- * 设置里的修改密码 流程同ResetPwdActivity (UpdataPwdPresenter, PUT users/password/)
+ * 设置里的修改密码 流程和布局同ResetPwdActivity (UpdataPwdPresenter, PUT users/password/)
  */
 public class UpdataPwdActivity extends ResetPwdActivity {
-
-    @Override
-    protected int setActivityLayoutID() {
-        return R.layout.activity_updatapwd;
-    }
 
     @Override
     protected void initView() {
