@@ -137,7 +137,8 @@ public class ArtistsAndIntroductionTest {
         RecyclerView list = (RecyclerView) find(activity, MyIntroductionFragment.class).getView().findViewById(R.id.recyclerview);
         AppRunner.waitFor(() -> !"".equals(text(Screens.layout(list), R.id.ft_tv_phone))
                 || list.findViewById(R.id.short_empty_2).getVisibility() == View.VISIBLE || !list.findViewById(R.id.ft_ll_contact).isShown());
-        return list;
+        AppRunner.frames();
+        return Screens.layout(list);
     }
 
     private static TabLayout tabLayout(FragmentActivity activity) {
