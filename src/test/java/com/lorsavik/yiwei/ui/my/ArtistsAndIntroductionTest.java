@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorsavik.yiwei.AppRunner;
 import com.lorsavik.yiwei.MainActivity;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.lorsavik.yiwei.ui.my.Screens.find;
 import static com.lorsavik.yiwei.ui.my.Screens.myPage;
@@ -83,7 +85,8 @@ public class ArtistsAndIntroductionTest {
     @Test
     public void introductionOfAnotherUser() {
         ThreeDPaviContentActivity home = homepage("101", "1");
-        RecyclerView list = introduction(home);
+        // the contact phone, and a publication row between the header and the footer
+        RecyclerView list = introduction(home, showing(R.id.ft_tv_phone).and(rows -> rows.getChildCount() > 2));
         assertEquals("个人", text(list, R.id.hd_tv_type));
         assertEquals("林岚画集", text(list, R.id.item_tv_name));
         assertEquals("2018年", text(list, R.id.item_tv_time));
@@ -103,14 +106,14 @@ public class ArtistsAndIntroductionTest {
     @Test
     public void introductionOwnPageAndEmptyStates() {
         AppRunner.login("13800138001", "abc123");
-        RecyclerView own = introduction(myPage());
+        RecyclerView own = introduction(myPage(), showing(R.id.short_empty_0, R.id.short_empty_1, R.id.short_empty_2));
         assertEquals("机构", text(own, R.id.hd_tv_type));
         for (int id : new int[]{R.id.short_empty_0, R.id.short_empty_1, R.id.short_empty_2}) {
             assertTrue(own.findViewById(id).isShown());
         }
         assertFalse(own.findViewById(R.id.ll_organization).isShown());
 
-        RecyclerView other = introduction(homepage("104", "1"));
+        RecyclerView other = introduction(homepage("104", "1"), showing(R.id.one_tv_describe));
         assertEquals("TA还没有填写任何介绍", text(other, R.id.one_tv_describe));
         assertTrue(other.findViewById(R.id.one_tv_describe).isShown());
         for (int id : new int[]{R.id.hd_ll_pub, R.id.ft_ll_getprize, R.id.ll_organization, R.id.ft_ll_contact}) {
@@ -118,11 +121,11 @@ public class ArtistsAndIntroductionTest {
         }
 
         Screens.loginOwnUser(MY_PHONE, "小艺");
-        RecyclerView mine = introduction(homepage("" + SPUtils.get("userid", ""), "0"));
+        RecyclerView mine = introduction(homepage("" + SPUtils.get("userid", ""), "0"), showing(R.id.short_empty, R.id.short_empty_2));
         for (int id : new int[]{R.id.short_empty, R.id.short_empty_2, R.id.hd_ll_pub}) {
             assertTrue(mine.findViewById(id).isShown());
         }
-        assertEquals("您还没有填写简介", text(introduction(myPage()), R.id.one_tv_describe));
+        assertEquals("您还没有填写简介", text(introduction(myPage(), showing(R.id.one_tv_describe)), R.id.one_tv_describe));
     }
 
     private static ThreeDPaviContentActivity homepage(String id, String lableType) {
@@ -130,15 +133,29 @@ public class ArtistsAndIntroductionTest {
         return AppRunner.launch(ThreeDPaviContentActivity.class, intent);
     }
 
-    /** Selects the last tab (the introduction) as the user does and waits for its answer. */
-    private static RecyclerView introduction(FragmentActivity activity) {
+    /**
+     * Selects the last tab (the introduction) as the user does and waits until the laid out list shows what the test
+     * then reads: selecting it empties the rows and asks again, so a footer that is only laid out proves nothing.
+     */
+    private static RecyclerView introduction(FragmentActivity activity, Predicate<RecyclerView> answered) {
         TabLayout tabs = tabLayout(activity);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         RecyclerView list = (RecyclerView) find(activity, MyIntroductionFragment.class).getView().findViewById(R.id.recyclerview);
-        AppRunner.waitFor(() -> !"".equals(text(Screens.layout(list), R.id.ft_tv_phone))
-                || list.findViewById(R.id.short_empty_2).getVisibility() == View.VISIBLE || !list.findViewById(R.id.ft_ll_contact).isShown());
-        AppRunner.frames();
-        return Screens.layout(list);
+        AppRunner.waitFor(() -> answered.test(Screens.layout(list)));
+        return list;
+    }
+
+    /** Holds once each of these views is on the screen, and each text among them has been filled in. */
+    private static Predicate<RecyclerView> showing(int... ids) {
+        return list -> {
+            for (int id : ids) {
+                View v = list.findViewById(id);
+                if (v == null || !v.isShown() || v instanceof TextView && ((TextView) v).length() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        };
     }
 
     private static TabLayout tabLayout(FragmentActivity activity) {

@@ -80,9 +80,16 @@ public class ProfileAndSettingsTest {
         MainActivity main = myPage();
         Dialog sheet = sheet(main);
         assertFalse(sheet.findViewById(R.id.tv_organization).isShown());
-        long end = System.currentTimeMillis() + 1500;
-        AppRunner.waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(0, layout((RecyclerView) sheet.findViewById(R.id.head_recyclerview)).getChildCount());
+        RecyclerView products = (RecyclerView) sheet.findViewById(R.id.head_recyclerview);
+        boolean[] answered = {false};
+        products.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        AppRunner.waitFor(() -> answered[0]);
+        assertEquals(0, layout(products).getChildCount());
 
         sheet.findViewById(R.id.head_ll_mycontact).performClick();
         assertFalse(sheet.isShowing());
