@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorsavik.yiwei.login.LoginActivity;
+import com.lorsavik.yiwei.network.ApiUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,18 @@ public class AppRunner {
             System.setProperty("api.url", server.url());
         }
         return server;
+    }
+
+    /** Cuts the app's network (its requests then meet a closed port, as with no network) or gives it back. */
+    public static void network(boolean on) {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("api.url", on ? server().url() : "http://127.0.0.1:" + closed.getLocalPort() + "/api/v1/");
+            Field api = ApiUtils.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(null, null);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

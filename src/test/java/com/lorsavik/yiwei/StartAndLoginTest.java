@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -80,7 +81,7 @@ public class StartAndLoginTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("threedpainting").isVisible());
     }
 
-    /** J02: phone + password login stores token and profile; getInfo (needs the token cookie) filled userid and lableType. */
+    /** J02: phone + password login stores token and profile; getInfo (needs the token cookie) filled userid and lableType; the password is not logged. */
     @Test
     public void loginStoresTokenAndProfile() {
         LoginActivity login = AppRunner.login("13800138000", "abc123");
@@ -91,6 +92,9 @@ public class StartAndLoginTest {
         assertEquals("林岚", SPUtils.get("name", ""));
         assertEquals("true", SPUtils.get("isrefreshpavi", ""));
         assertNull(shadowOf(login).getNextStartedActivity());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("abc123"));
+        }
     }
 
     /** J03: the WeChat button shows a progress dialog that the sign-in stand-in closes again, with no screen change. */

@@ -3,7 +3,6 @@ package com.lorsavik.yiwei.login;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -154,12 +153,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.iv_wechat:
                 loginType ="0";
-                // The config is applied after getPlatformInfo has already been called, so it may
-                // not affect the request that was just started.
+                // The config is applied before getPlatformInfo is called, so the request uses it.
                 UMShareConfig config = new UMShareConfig();
                 config.isNeedAuthOnGetUserInfo(true);
-                startWeixin();
                 UMShareAPI.get(this).setShareConfig(config);
+                startWeixin();
                 break;
             case R.id.tv_country:
                 Intent intent = new Intent(this, CountryActivity.class);
@@ -269,8 +267,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         UMShareAPI.get(this).onSaveInstanceState(outState);
     }
 

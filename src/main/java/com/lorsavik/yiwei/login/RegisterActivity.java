@@ -268,6 +268,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
     @Override
     public void getCodeFail(String msg) {
-
+        ToastUtil.show(this, msg);
     }
 }

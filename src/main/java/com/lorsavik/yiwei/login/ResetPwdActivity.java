@@ -246,6 +246,6 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void getCodeFail(String msg) {
-
+        ToastUtil.show(this, msg);
     }
 }

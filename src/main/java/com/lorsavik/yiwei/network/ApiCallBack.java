@@ -46,10 +46,11 @@ public abstract class ApiCallBack<T> {
 
         if (throwable instanceof HttpException) {
             int code = ((HttpException) throwable).code();
-            // Only HTTP 500 and 404 produce a message here; other HTTP codes reach no callback.
+            // Every HTTP error code is reported as a server error.
             switch (code) {
                 case 500:
                 case 404:
+                default:
                     onFailure("服务器出错");
                     break;
             }

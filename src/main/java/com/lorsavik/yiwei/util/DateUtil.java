@@ -72,9 +72,7 @@ public class DateUtil {
      */
     public static String getMinutes(String time) throws NumberFormatException {
         String string = "";
-        // This reads the shared calendar's time, which is whatever date the last getWeekDay or
-        // getMothkDay call set, or the class load time.
-        long now = calendar.getTimeInMillis();
+        long now = System.currentTimeMillis();
         Date date = new Date(now);
         // The time must be decimal milliseconds; any other text throws NumberFormatException.
         long then = Long.valueOf(time);
@@ -88,7 +86,7 @@ public class DateUtil {
         if(day == 0){
             string = "今天";
         }
-        if(string.equals("今天") && Common.dateFormat1(time).equals(Common.getTime1())) {
+        if(string.equals("今天") && Common.dateFormat(time).equals(Common.getTime1())) {
             string = string + Common.dateFormat2(time);
         } else {
             return Common.dateFormat(time);

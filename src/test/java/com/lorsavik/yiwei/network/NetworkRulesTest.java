@@ -111,7 +111,7 @@ public class NetworkRulesTest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** ApiCallBack: only code 200 is success (with or without data); other codes, null and transport errors map to their messages. */
+    /** ApiCallBack: only code 200 is success (with or without data); other codes, null, HTTP and transport errors map to their messages. */
     @Test
     public void callBackBranches() {
         final List<String> seen = new ArrayList<>();
@@ -139,7 +139,7 @@ public class NetworkRulesTest {
         callBack.onFailure(new MyAPIException(0, "密码错误"));
         callBack.onFailure(new IOException("broken"));
         assertEquals(Arrays.asList("ok d 成功", "ok null 成功", "参数错误", "系统错误", "服务器出错", "服务器出错",
-                "网络断开,请打开网络!", "网络断开,请打开网络!", "网络连接超时!", "密码错误", " broken"), seen);
+                "服务器出错", "网络断开,请打开网络!", "网络断开,请打开网络!", "网络连接超时!", "密码错误", " broken"), seen);
     }
 
     private static ResponseBean<String> bean(String json) {

@@ -5,6 +5,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,15 @@ public class UtilRulesTest {
         assertTrue(Common.isChinese("abc密码"));
         assertFalse(Common.isChinese("abc123!"));
         assertFalse(Common.isChinese(null));
+    }
+
+    /** DateUtil.getMinutes: a time of today reads 今天 and its hour, even after a weekday lookup on an older date; yesterday reads its date. */
+    @Test
+    public void todayReadsToday() {
+        DateUtil.getWeekDay(new Date(0));
+        long now = System.currentTimeMillis(), yesterday = now - 24 * 3600 * 1000L;
+        assertEquals("今天" + Common.dateFormat2("" + now), DateUtil.getMinutes("" + now));
+        assertEquals(Common.dateFormat("" + yesterday), DateUtil.getMinutes("" + yesterday));
     }
 
     /** SPUtils keeps each value's type, answers the default for missing keys, and clear empties everything. */

@@ -1,7 +1,5 @@
 package com.lorsavik.yiwei.login.mvp.model;
 
-import android.util.Log;
-
 import com.lorsavik.yiwei.login.bean.LoginBean;
 import com.lorsavik.yiwei.login.mvp.contract.LoginContract;
 import com.lorsavik.yiwei.network.ApiCallBack;
@@ -21,8 +19,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public void setLogin(String captcha, String headPortrait, String school, String nickName,
                          String signature, String userName, String userType, String version,String identifier,final ApiCallBack<LoginBean> callBack) {
-        // identifier is only logged; it is not sent with the login request.
-        Log.e("setLogin: ",identifier );
+        // identifier is not sent with the login request.
         ApiUtils.getApi().Login(captcha,headPortrait,school,nickName,signature,userName,userType,version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ public class RegisterModel implements RegisterContract.Model {
     @Override
     public void Register(String captcha, String mobile, String password, String version, String identifier,
                          final ApiCallBack<LoginBean> callBack) {
-        // identifier is sent with registration, unlike login, where it is only logged.
+        // identifier is sent with registration, unlike login.
         ApiUtils.getApi().Register(captcha,mobile,password,version,identifier)
                 .subscribeOn(Schedulers.io())//被观察者所在的线程，可以被多次调用（其中有网络请求，所以放到子线程）
                 .observeOn(AndroidSchedulers.mainThread())
