@@ -26,7 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOADING_VIEW = 0x222;
     private static final int FOOTER_VIEW = 0x333;
     private static final int EMPTY_VIEW = 0x555;
-    private static final int LOAD_IDLE = 0, LOAD_PENDING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOAD_PENDING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     private final int mLayoutResId;
@@ -141,6 +141,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    // 失败行显示 "加载失败，请点我重试", 点它再加载
+    public void loadMoreFail() {
+        if (getLoadMoreCount() == 0) {
+            return;
+        }
+        mLoadState = LOAD_FAIL;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
     // 这里只用到 2 (缩放进入)
     public void openLoadAnimation(int animationType) {
         mOpenAnimation = true;
@@ -223,6 +232,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 int pad = (int) (15 * mContext.getResources().getDisplayMetrics().density);
                 tv.setPadding(0, pad, 0, pad);
                 tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                tv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadState == LOAD_FAIL) {
+                            mLoadState = LOAD_IDLE;
+                            notifyItemChanged(getItemCount() - 1);
+                        }
+                    }
+                });
                 view = tv;
                 break;
             default:
@@ -245,7 +263,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 convert(holder, mData.get(position - getHeaderCount()));
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : "加载中...");
+                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : mLoadState == LOAD_FAIL ? "加载失败，请点我重试" : "加载中...");
                 if (mLoadState == LOAD_IDLE) {
                     mLoadState = LOAD_PENDING;
                     // 不在绑定行的过程中回调, 交给 RecyclerView 下一帧

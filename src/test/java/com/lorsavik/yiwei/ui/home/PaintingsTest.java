@@ -12,10 +12,12 @@ import com.lorsavik.yiwei.MainActivity;
 import com.lorsavik.yiwei.R;
 import com.lorsavik.yiwei.login.LoginActivity;
 import com.lorsavik.yiwei.ui.home.activity.WebContentActivity;
+import com.lorsavik.yiwei.ui.home.bean.EventbusBean;
 import com.lorsavik.yiwei.ui.home.bean.ThreedPaintingBean;
 import com.lorsavik.yiwei.ui.home.fragment.ThreeDpaintingChildFragment;
 import com.lorsavik.yiwei.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,6 +69,38 @@ public class PaintingsTest {
         assertEquals("没有更多了", ((TextView) list.findViewHolderForAdapterPosition(25).itemView).getText().toString());
     }
 
+    /** J09 without network: the first page and a later one say so; a refresh, and a tap on the failed footer, load them after all. */
+    @Test
+    public void browsesAgainAfterANetworkFailure() {
+        AppRunner.network(false);
+        try {
+            main = Home.main(R.id.tv_tab_painting);
+            AppRunner.waitFor(() -> "网络断开,请打开网络!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppRunner.network(true);
+        }
+        fragment = Home.find(main, ThreeDpaintingChildFragment.class, "type", "1");
+        list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+        Home.refresh(fragment, list);
+        assertEquals("春山", row(0).getName());
+        AppRunner.network(false);
+        try {
+            list.scrollToPosition(20);
+            AppRunner.waitFor(() -> {
+                AppRunner.frames();
+                return "加载失败，请点我重试".equals(((TextView) Home.item(list, 20)).getText().toString());
+            });
+        } finally {
+            AppRunner.network(true);
+        }
+        AppRunner.tap(Home.item(list, 20));
+        AppRunner.waitFor(() -> {
+            AppRunner.frames();
+            return Home.data(list).size() == 25;
+        });
+        assertEquals("水墨小品 19", row(20).getName());
+    }
+
     /** J10: logged in, the like on a row flips heart and count without opening the row, and the server keeps it; again undoes it. */
     @Test
     public void likesAndUnlikesFromTheList() {
@@ -103,6 +138,24 @@ public class PaintingsTest {
         assertEquals("进入个人馆", text(web, R.id.tv_status_pavilion));
     }
 
+    /** J11 without its detail (no network) a show's like, share, follow, avatar and name do nothing, and its close hands the list no like state. */
+    @Test
+    public void showTapsWaitForItsDetail() {
+        AppRunner.network(false);
+        try {
+            WebContentActivity bare = AppRunner.launch(WebContentActivity.class, new Intent().putExtra("id", "5002"));
+            AppRunner.waitFor(() -> "网络断开,请打开网络!".equals(ShadowToast.getTextOfLatestToast()));
+            for (int id : new int[]{R.id.iv_like, R.id.iv_share, R.id.tv_foucs_status, R.id.iv_pic, R.id.tv_name}) {
+                bare.findViewById(id).performClick();
+            }
+            assertNull(shadowOf(bare).getNextStartedActivity());
+            bare.findViewById(R.id.iv_close).performClick();
+            assertNull(shadowOf(bare).getResultIntent());
+        } finally {
+            AppRunner.network(true);
+        }
+    }
+
     /** J12: share hands title, introduction and link (with the first hall for a custom show) to Android's share sheet. */
     @Test
     public void sharesAShow() {
@@ -113,11 +166,15 @@ public class PaintingsTest {
         assertTrue(share("5002").getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.gallery-site.example/exhibition/5002/detail?from=other"));
     }
 
-    /** Empty category: the list shows the empty text instead of rows. */
+    /** Empty category: the list shows the empty text instead of rows, and loads again on the refresh event (as after a login). */
     @Test
     public void emptyCategoryShowsEmptyText() {
         openCategory("3");
         assertEquals(0, Home.data(list).size());
+        assertEquals("暂无数据", ((TextView) list.findViewById(R.id.tv_describe)).getText().toString());
+        List<?> shown = Home.data(list);
+        EventBus.getDefault().post(new EventbusBean());
+        AppRunner.waitFor(() -> Home.data(list) != shown);
         assertEquals("暂无数据", ((TextView) list.findViewById(R.id.tv_describe)).getText().toString());
     }
 

@@ -19,6 +19,7 @@ import com.lorsavik.yiwei.ui.home.activity.ThreeDPaviContentActivity;
 import com.lorsavik.yiwei.ui.home.bean.ThreedPovilionBean;
 import com.lorsavik.yiwei.ui.home.fragment.ExhibitionAndPartyChildFragment;
 import com.lorsavik.yiwei.ui.home.fragment.ExhibitionAndPartyFragment;
+import com.lorsavik.yiwei.ui.home.fragment.ThreeDpaintingChildFragment;
 import com.lorsavik.yiwei.ui.home.fragment.ThreeDpavilionChildFragment;
 
 import org.junit.After;
@@ -90,6 +91,42 @@ public class PavilionsAndPartiesTest {
             assertEquals(now ? "关注成功" : "已取消关注", ShadowToast.getTextOfLatestToast());
             assertEquals("粉丝 " + (now == before ? fans : now ? fans + 1 : fans - 1), text(home, R.id.tv_fans));
         }
+    }
+
+    /** J14 before its profile has come (no network) the homepage's follow does nothing (the server keeps no follow) and it hands back no follow state. */
+    @Test
+    public void followWaitsForTheProfile() {
+        AppRunner.login("13800138002", "abc123");
+        AppRunner.network(false);
+        ThreeDPaviContentActivity bare;
+        try {
+            bare = AppRunner.launch(ThreeDPaviContentActivity.class, new Intent().putExtra("fousid", "102").putExtra("lableType", "2"));
+        } finally {
+            AppRunner.network(true);
+        }
+        bare.findViewById(R.id.tv_foucs_status).performClick();
+        assertEquals("+关注", text(homepage("102", "2"), R.id.tv_foucs_status));
+        assertEquals("+关注", text(bare, R.id.tv_foucs_status));
+        bare.onBackPressed();
+        assertNull(shadowOf(bare).getResultIntent());
+    }
+
+    /** J13 without network the pavilion tab's first page says so; a refresh then lists the users. */
+    @Test
+    public void pavilionsLoadAfterANetworkFailure() {
+        MainActivity main = Home.main(R.id.tv_tab_painting);
+        Home.list(Home.find(main, ThreeDpaintingChildFragment.class, "type", "1"));
+        AppRunner.network(false);
+        try {
+            main.findViewById(R.id.tv_tab_pavilion).performClick();
+            AppRunner.waitFor(() -> "网络断开,请打开网络!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppRunner.network(true);
+        }
+        ThreeDpavilionChildFragment fragment = Home.find(main, ThreeDpavilionChildFragment.class, "type", "1");
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+        Home.refresh(fragment, list);
+        assertEquals("墨韵画廊", Home.text(list, 1, R.id.item_tv_name));
     }
 
     /** J15: the party/exhibition tab titles its tabs with the counts and lists each type's cards. */

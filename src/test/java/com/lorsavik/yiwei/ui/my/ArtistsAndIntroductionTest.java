@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorsavik.yiwei.AppRunner;
 import com.lorsavik.yiwei.MainActivity;
 import com.lorsavik.yiwei.R;
@@ -62,6 +64,13 @@ public class ArtistsAndIntroductionTest {
         assertEquals(ThreeDPaviContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("fousid"));
         assertEquals("1", next.getStringExtra("lableType"));
+    }
+
+    /** J23 paging without network: a failed second page of an organisation's artists is asked for again. */
+    @Test
+    public void artistsFailedPageIsAskedForAgain() {
+        ThreeDPaviContentActivity home = homepage(Screens.crowd(), "2");
+        Screens.failedPageComesBack((RecyclerView) find(home, MyArtistFragment.class).getView().findViewById(R.id.recyclerview), 21);
     }
 
     /** J23 rules: another's list hides invitation states; persons get no artists tab; empty lists say whose. */
@@ -126,6 +135,27 @@ public class ArtistsAndIntroductionTest {
             assertTrue(mine.findViewById(id).isShown());
         }
         assertEquals("您还没有填写简介", text(introduction(myPage(), showing(R.id.one_tv_describe)), R.id.one_tv_describe));
+    }
+
+    /** J24: shown again, the own introduction follows the server: its placeholders go, and a publication without a cover shows its text. */
+    @Test
+    public void introductionFollowsTheServer() {
+        String phone = "13950000003";
+        Screens.loginOwnUser(phone, "小维");
+        MainActivity main = myPage();
+        RecyclerView first = (RecyclerView) find(main, MyIntroductionFragment.class).getView().findViewById(R.id.recyclerview);
+        AppRunner.waitFor(() -> Screens.layout(first).findViewById(R.id.short_empty_2).getVisibility() == View.VISIBLE);
+        synchronized (AppRunner.server()) {
+            JsonObject me = Screens.user(phone);
+            me.addProperty("contact", "{\"phone\":\"" + phone + "\"}");
+            me.add("publicationsList", JsonParser.parseString("[{\"name\":\"手稿\",\"cover\":null,\"introduction\":\"未配图的手稿\"}]"));
+            me.add("awardList", JsonParser.parseString("[{\"awardYear\":\"2020\",\"content\":\"新人奖\"}]"));
+        }
+        RecyclerView list = introduction(main, showing(R.id.ft_tv_phone).and(rows -> rows.getChildCount() > 2));
+        assertTrue(texts(list, R.id.item_tv_content).toString(), texts(list, R.id.item_tv_content).contains("未配图的手稿"));
+        for (int id : new int[]{R.id.short_empty_0, R.id.short_empty_1, R.id.short_empty_2}) {
+            assertFalse(list.findViewById(id).isShown());
+        }
     }
 
     private static ThreeDPaviContentActivity homepage(String id, String lableType) {

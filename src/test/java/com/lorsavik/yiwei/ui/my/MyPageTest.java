@@ -247,6 +247,15 @@ public class MyPageTest {
         assertTrue(AppRunner.texts(list).toString(), shows(list, "没有更多了"));
     }
 
+    /** Paging without network: a failed later page offers a retry and comes once the network is back (my exhibitions, someone's fans). */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        String org = Screens.crowd();
+        Screens.failedPageComesBack(page(pager(myTab("13800138001").getView()), 0), 25);
+        Intent intent = new Intent().putExtra("title", "TA的联系").putExtra("fousid", org);
+        Screens.failedPageComesBack(page(pager(root(AppRunner.launch(MyContactActivity.class, intent))), 1), 21);
+    }
+
     /** A new user without lableType: four tabs and the empty exhibitions text; once lableType is "1" the artists tab goes on the next show. */
     @Test
     public void newUserTabsFollowLableType() {

@@ -2,6 +2,7 @@ package com.lorsavik.yiwei.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 import com.lorsavik.yiwei.AppRunner;
 import com.lorsavik.yiwei.R;
 import com.lorsavik.yiwei.login.LoginActivity;
+import com.lorsavik.yiwei.network.ApiUtils;
 import com.lorsavik.yiwei.ui.my.activity.ImageActivity;
 import com.lorsavik.yiwei.ui.my.activity.MyWorksContentActivity;
 import com.lorsavik.yiwei.ui.my.activity.VideoActivity;
 import com.lorsavik.yiwei.ui.my.activity.WorksActivity;
+import com.lorsavik.yiwei.ui.my.bean.WorksBean;
+import com.lorsavik.yiwei.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +128,26 @@ public class WorksTest {
         assertEquals("https://img.gallery.example/work/7002.mp4", video.getIntent().getStringExtra("video"));
         assertEquals(1280.0, video.getIntent().getDoubleExtra("width", 0), 0);
         assertEquals(720.0, video.getIntent().getDoubleExtra("height", 0), 0);
+    }
+
+    /** Paging without network: a failed second page of the works shared with an organisation is asked for again. */
+    @Test
+    public void worksFailedPageIsAskedForAgain() {
+        Screens.crowd();
+        AppRunner.login("13970000000", "abc123");
+        SPUtils.put("lableType", "2");
+        Screens.failedPageComesBack(page(pager(MyPageTest.openMy().getView()), 1), 21);
+    }
+
+    /** A works answer with a folder goes through a Parcel, as in an Intent or a saved state, and keeps the folder. */
+    @Test
+    public void worksWithAFolderParcel() {
+        AppRunner.login("13800138000", "abc123");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(ApiUtils.getApi().getArtWorks("1", "").blockingFirst().getData(), 0);
+        parcel.setDataPosition(0);
+        WorksBean works = parcel.readParcelable(WorksBean.class.getClassLoader());
+        assertEquals("素描", works.getFoldersList().get(0).getFoldersName());
     }
 
     /** A person with no works (the +852 user) sees the empty works text. */

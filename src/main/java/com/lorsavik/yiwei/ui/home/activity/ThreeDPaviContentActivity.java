@@ -122,7 +122,8 @@ public class ThreeDPaviContentActivity extends BaseActivity implements MyFragmen
     public void finish() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("isfoucs", !mTvaddFocus.getText().toString().equals("+关注"));
-        setResult(RESULT_OK, returnIntent);
+        // The button shows the follow state only once the profile has come.
+        if (null != mOpenPageBean) setResult(RESULT_OK, returnIntent);
         super.finish();
     }
 
@@ -220,6 +221,8 @@ public class ThreeDPaviContentActivity extends BaseActivity implements MyFragmen
                 startActivity(intent);
                 break;
             case R.id.tv_foucs_status:
+                // The follow state and the fans count are known only once the profile has come.
+                if (null == mOpenPageBean) break;
                 if (mTvaddFocus.getText().toString().equals("已关注")) {
                     if (default2_2Dialog == null) {
                         default2_2Dialog = new Default2_2Dialog(this, R.style.dialog, "确认取消关注？", "取消关注");
@@ -290,7 +293,8 @@ public class ThreeDPaviContentActivity extends BaseActivity implements MyFragmen
     public void onBackPressed() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("isfoucs", !mTvaddFocus.getText().toString().equals("+关注"));
-        setResult(RESULT_OK, returnIntent);
+        // The button shows the follow state only once the profile has come.
+        if (null != mOpenPageBean) setResult(RESULT_OK, returnIntent);
         super.onBackPressed();
     }
 

@@ -87,9 +87,10 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
         if (android.os.Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+        // Before the register, which delivers a sticky event to onMyStickyEvent at once.
+        mPresent = new WebContentPresenter(this);
         // Must be matched by the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        mPresent = new WebContentPresenter(this);
         mThreeDpaovilionPresent = new ThreeDpovilionChildPresenter(this);
         mThreeDpaintingPresent = new ThreeDpaintingChildPresenter(this);
         mWvContent = findViewById(R.id.webview);
@@ -345,9 +346,8 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
             bean.getExhibitionHall().get(0).setSelect(1);
             paintingUrl = "https://www.gallery-site.example/editor/" + bean.getExhibitionHall().get(0).getId() + "/preview?channel=Android&_=" + Common.getRandomString();
             mAdapter.setNewData(bean.getExhibitionHall());
-            // shareId holds the hall id here, but after a tap it is set from getHallId, so the two
-            // paths can give different values.
-            shareId=bean.getExhibitionHall().get(0).getId();
+            // shareId holds the hall id here, as after a tap.
+            shareId=bean.getExhibitionHall().get(0).getHallId();
         } else {
             paintingUrl = "https://www.gallery-site.example/editor/" + bean.getDetail().getId() + "/preview?channel=Android&_=" + Common.getRandomString();
         }
@@ -380,14 +380,16 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
 
     @Override
     public void onClick(View v) {
+        // Everything but close needs the detail, which is null until getDetailSuccess.
+        if (null == webContentBean && R.id.iv_close != v.getId()) return;
         switch (v.getId()) {
             case R.id.iv_close:
                 // Returns the current like state and count to the caller, the same as
-                // onBackPressed.
+                // onBackPressed, once the detail has come.
                 Intent intent = new Intent();
                 intent.putExtra("islike", isLike);
                 intent.putExtra("likenum", likeNum);
-                setResult(RESULT_OK, intent);
+                if (null != webContentBean) setResult(RESULT_OK, intent);
                 finish();
                 break;
 
@@ -441,7 +443,7 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
         Intent intent = new Intent();
         intent.putExtra("islike", isLike);
         intent.putExtra("likenum", likeNum);
-        setResult(RESULT_OK, intent);
+        if (null != webContentBean) setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

@@ -36,10 +36,15 @@ public class ThreeDpaintingChildAdapter extends BaseQuickAdapter<ThreedPaintingB
         mIvPic = helper.getView(R.id.item_iv_pic);
         mIvLike = helper.getView(R.id.item_iv_like);
         WidgetController.setViewSize(mRlyout, 0, (int) (Common.getScreenWidth(mContext) * 0.75));
-        // Entries flagged 1 as falsedata show only the cover. Their text, like count and click
-        // listener are not bound here, so a recycled row may still hold an earlier item's values.
+        // Entries flagged 1 as falsedata show only the cover; a recycled row's earlier texts and
+        // like are cleared.
         if (1 == item.getFalsedata()) {
-            helper.setVisible(R.id.item_iv_alpha_bg, false);
+            helper.setVisible(R.id.item_iv_alpha_bg, false).
+                    setText(R.id.item_tv_title, "").
+                    setText(R.id.item_tv_name, "").
+                    setText(R.id.item_tv_browse, "").
+                    setText(R.id.item_tv_like, "").
+                    setImageResource(R.id.item_iv_like, R.mipmap.home_3de_liked);
         } else {
             helper.setText(R.id.item_tv_title, item.getName()).
                     setText(R.id.item_tv_name, item.getUserName()).

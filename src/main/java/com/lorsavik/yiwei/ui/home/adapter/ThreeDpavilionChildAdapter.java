@@ -30,11 +30,12 @@ public class ThreeDpavilionChildAdapter extends BaseQuickAdapter<ThreedPovilionB
     protected void convert(BaseViewHolder helper, ThreedPovilionBean.UsersBean item) {
         mIvPic = helper.getView(R.id.item_iv_pic);
         // Placeholder users (falsedata 1) show the name placeholder view instead of a name or
-        // follow button. The avatar is not loaded for them.
+        // follow button. Their avatar is reset to the default.
         if (1 == item.getFalsedata()) {
             helper.setVisible(R.id.item_tv_foucsstatus, false).
                     setVisible(R.id.item_vw_name, true).
                     setVisible(R.id.item_tv_name, false);
+            Common.glideCircleCropImage(mIvPic, item.getHeadPortrait(), R.mipmap.default_avatar);
         } else {
             helper.setVisible(R.id.item_tv_foucsstatus, true).
                     setVisible(R.id.item_vw_name, false).

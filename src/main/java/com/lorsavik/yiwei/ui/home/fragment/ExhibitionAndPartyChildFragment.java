@@ -139,6 +139,11 @@ public class ExhibitionAndPartyChildFragment extends BaseFragmnet implements  Ex
     @Override
     public void getExhibitionandPartyFail(String information) {
         ToastUtil.show(getActivity(), information);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -147,8 +152,7 @@ public class ExhibitionAndPartyChildFragment extends BaseFragmnet implements  Ex
     }
 
     /**
-     * The page number is raised before the request, so a failed request still leaves intPage
-     * advanced and the next load skips that page.
+     * The page number is raised before the request and lowered again when it fails.
      */
     @Override
     public void onLoadMoreRequested() {

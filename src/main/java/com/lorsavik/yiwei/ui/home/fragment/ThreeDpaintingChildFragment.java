@@ -21,6 +21,7 @@ import com.lorsavik.yiwei.ui.home.mvp.presenter.ThreeDpaintingChildPresenter;
 import com.lorsavik.yiwei.util.Common;
 import com.lorsavik.yiwei.util.DefaultItemAnimator;
 import com.lorsavik.yiwei.util.SPUtils;
+import com.lorsavik.yiwei.util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -209,7 +210,12 @@ public class ThreeDpaintingChildFragment extends BaseFragmnet implements SwipeRe
 
     @Override
     public void getPainTingListFail(String msg) {
-
+        ToastUtil.show(getActivity(), msg);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -219,8 +225,7 @@ public class ThreeDpaintingChildFragment extends BaseFragmnet implements SwipeRe
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number moves forward before the request and is not moved back on failure, so a
-        // failed page is skipped on the next load.
+        // The page number moves forward before the request and back on failure.
         intPage ++ ;
         if (1 == getStatus()){
             mPresent.getPaintingList(String.valueOf(intPage),getType());
@@ -280,14 +285,11 @@ public class ThreeDpaintingChildFragment extends BaseFragmnet implements SwipeRe
         if (null == mAdapter){
             return;
         }
-        // A list that is still empty has not loaded a first page yet, so the event does nothing.
-        if (mAdapter.getData().size() > 0){
-            intPage = 1;
-            if (1 == getStatus()){
-                mPresent.getPaintingList(String.valueOf(intPage),getType());
-            }else if (2 == getStatus()){
-                mPresent.getOhterPatingList(getUserid(),intPage);
-            }
+        intPage = 1;
+        if (1 == getStatus()){
+            mPresent.getPaintingList(String.valueOf(intPage),getType());
+        }else if (2 == getStatus()){
+            mPresent.getOhterPatingList(getUserid(),intPage);
         }
     }
 

@@ -20,6 +20,7 @@ import com.lorsavik.yiwei.ui.home.mvp.contract.ThreeDpovilionChildContract;
 import com.lorsavik.yiwei.ui.home.mvp.presenter.ThreeDpovilionChildPresenter;
 import com.lorsavik.yiwei.util.DefaultItemAnimator;
 import com.lorsavik.yiwei.util.SPUtils;
+import com.lorsavik.yiwei.util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -207,7 +208,12 @@ public class ThreeDpavilionChildFragment extends BaseFragmnet implements SwipeRe
 
     @Override
     public void getPovilionListFail(String msg) {
-
+        ToastUtil.show(getActivity(), msg);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -97,7 +97,7 @@ public class WebDataStatisticsActivity extends BaseActivity {
      * cookie for it. Before API 21, CookieSyncManager must sync to persist the change.
      */
     public boolean syncCookie(String url){
-        String sessionId = "document.cookie='sessionId=" + Token + "';";
+        String sessionId = "sessionId=" + Token;
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url,sessionId);

@@ -31,8 +31,8 @@ public class MyIntroductionAdapter extends BaseQuickAdapter<MyIntroductionBean.P
     private ExpandableTextView mTvContent;
     private ImageView mIvpic;
     /**
-     * Height-to-width ratio of the last loaded cover, capped at 1.4; shared by every row, so the
-     * latest finished load wins.
+     * Height-to-width ratio of the last loaded cover, capped at 1.4; each load sends its own ratio
+     * to the handler with its row's view and cover.
      */
     private double bili;
     private String picurl = "";
@@ -50,10 +50,14 @@ public class MyIntroductionAdapter extends BaseQuickAdapter<MyIntroductionBean.P
         helper.setText(R.id.item_tv_name, item.getName()).setVisible(R.id.item_vw, 1 != helper.getAdapterPosition());
         Common.glide8(mIvpic, item.getCover());
         picurl = item.getCover();
+        final ImageView ivPic = mIvpic;
+        final String cover = picurl;
+        mTvContent = helper.getView(R.id.item_tv_content);
+        // The position argument comes from getParentPosition(item).
+        mTvContent.setText(item.getIntroduction(), getParentPosition(item));
 
         imageUrl= item.getCover();
-        // With no cover URL the method returns here, so the introduction text below is never set
-        // for this row.
+        // With no cover URL there is no bitmap to size the view by, so the method returns here.
         if(imageUrl==null){
             return;
         }
@@ -82,32 +86,32 @@ public class MyIntroductionAdapter extends BaseQuickAdapter<MyIntroductionBean.P
                         }
                         Log.e("colinaaaa", "bili " + bili);
                         // Layout changes are posted to the main-thread handler rather than made
-                        // inside the load callback.
-                        mHandler.sendEmptyMessage(0);
+                        // inside the load callback, with this row's view, ratio and cover: several
+                        // rows may be loading at once.
+                        mHandler.obtainMessage(0, new Object[]{ivPic, bili, cover}).sendToTarget();
 
                     }
                 });
-
-        mTvContent = helper.getView(R.id.item_tv_content);
-        // The position argument comes from getParentPosition(item).
-        mTvContent.setText(item.getIntroduction(), getParentPosition(item));
     }
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            Object[] row = (Object[]) msg.obj;
+            ImageView iv = (ImageView) row[0];
+            double ratio = (Double) row[1];
             // 获取图片的LayoutParams对象
-            ViewGroup.LayoutParams p = mIvpic.getLayoutParams();
+            ViewGroup.LayoutParams p = iv.getLayoutParams();
             // 按图片宽高比修改图片的宽高
             p.width = (int) (Common.getScreenWidth(mContext) * 0.21);
             // Width is 21% of the screen width; e.g. a 1080px screen gives 226px wide, and 317px
             // tall at the 1.4 cap.
-            p.height = (int) (Common.getScreenWidth(mContext) * 0.21 * bili);
-            Log.e("colinaaa: ", ((int) (Common.getScreenWidth(mContext) * 0.21)) + "======" + (int) (Common.getScreenWidth(mContext) * 0.21 * bili));
+            p.height = (int) (Common.getScreenWidth(mContext) * 0.21 * ratio);
+            Log.e("colinaaa: ", ((int) (Common.getScreenWidth(mContext) * 0.21)) + "======" + (int) (Common.getScreenWidth(mContext) * 0.21 * ratio));
             // 将修改后的Layoutparams对象设置为图片的Layoutparams属性
-            mIvpic.setLayoutParams(p);
-            // Reloads picurl, the cover of the most recently bound row.
-            Common.glide8(mIvpic, picurl);
+            iv.setLayoutParams(p);
+            // Reloads the cover of the row whose bitmap loaded.
+            Common.glide8(iv, (String) row[2]);
 
         }
 

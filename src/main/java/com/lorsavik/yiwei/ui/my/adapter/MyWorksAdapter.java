@@ -37,12 +37,13 @@ public class MyWorksAdapter extends BaseQuickAdapter<WorksBean.ArtworkListBean.L
         layoutParams.height = (int) (Common.getScreenWidth(mContext) / 2);
         mRlyout.setLayoutParams(layoutParams);
 
-        // Non-folder rows load the URL when type is 1 and the cover otherwise; the cover load on
-        // the next line always follows.
+        // Non-folder rows load the URL when type is 1 and the cover otherwise; folder rows load the
+        // cover.
         if(1 != item.getFloadorworks()){
             Common.glide(mIvPic, 1 == item.getType() ? item.getUrl() : item.getCover());
+        } else {
+            Common.glide(mIvPic, item.getCover());
         }
-        Common.glide(mIvPic, item.getCover());
         // The name and look count are each set twice; the second, folder-aware values are the ones
         // shown.
         helper.setText(R.id.item_tv_name, item.getName())

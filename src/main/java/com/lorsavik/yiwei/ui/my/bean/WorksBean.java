@@ -3,6 +3,7 @@ package com.lorsavik.yiwei.ui.my.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -492,9 +493,9 @@ public class WorksBean implements Parcelable {
 
     /**
      * One folder in foldersList. Its fields are plain values and a nested list, and the parent
-     * writes it with Parcel.writeList.
+     * writes it with Parcel.writeList, as a Serializable.
      */
-    public static class FoldersListBean {
+    public static class FoldersListBean implements Serializable {
 
         private String foldersName;
         private String cover;
@@ -581,7 +582,7 @@ public class WorksBean implements Parcelable {
             this.artworkShareList = artworkShareList;
         }
 
-        public static class ArtworkShareListBean {
+        public static class ArtworkShareListBean implements Serializable {
 
             private String authorName;
             private int copyright;

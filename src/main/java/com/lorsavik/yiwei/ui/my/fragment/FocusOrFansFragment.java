@@ -201,8 +201,7 @@ public class FocusOrFansFragment extends BaseFragmnet implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page is advanced before the request and rolled back when it fails.
         intPage += 1;
         mPresent.getFocusOrFansList(getType(), getFousid(), intPage);
     }
@@ -265,6 +264,15 @@ public class FocusOrFansFragment extends BaseFragmnet implements SwipeRefreshLay
     @Override
     public void getFocusOrFansListFail(String message) {
         ToastUtil.show(getActivity(), message);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            if (1 == getType()) {
+                mFocusAdapter.loadMoreFail();
+            } else {
+                mFansAdapter.loadMoreFail();
+            }
+        }
     }
 
     @Override

@@ -137,7 +137,11 @@ public class MyArtistFragment extends BaseFragmnet implements MyartisFragmentCon
     @Override
     public void getArtisListFail(String message) {
         ToastUtil.show(getActivity(), message);
-
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -160,8 +164,8 @@ public class MyArtistFragment extends BaseFragmnet implements MyartisFragmentCon
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented even when the status matches no branch, and it is not undone if
-        // the request fails.
+        // The page is incremented even when the status matches no branch; a failed request lowers
+        // it again.
         intPage += 1;
         if (1 == getStatus()) {
             mPresent.getArtisList("" + SPUtils.get("userid", ""), intPage);

@@ -237,6 +237,9 @@ public class MyIntroductionFragment extends BaseFragmnet implements MyIntroducti
             ft_include_0.setVisibility(View.VISIBLE);//展示
             mftTvLookAll.setVisibility(View.GONE);
         } else {
+            // An earlier answer may have left the placeholder shown or the section hidden.
+            ft_include_0.setVisibility(View.GONE);
+            mhdLlpub.setVisibility(View.VISIBLE);
             allList = myIntroductionBean.getPublicationsList();
             if (myIntroductionBean.getPublicationsList().size() > 3) {//大于三个
                 isMoreData = 1;
@@ -270,16 +273,21 @@ public class MyIntroductionFragment extends BaseFragmnet implements MyIntroducti
             }
 
         } else {
+            hd_include.setVisibility(View.GONE);
+            mhdLlintru.setVisibility(View.VISIBLE);
             initWebViewContent(myIntroductionBean.getDescribe());
         }
         //获奖情况字段
         if (myIntroductionBean.getAwardList().size() == 0) {
             ft_include_1.setVisibility(View.VISIBLE);//展示
         } else {
+            ft_include_1.setVisibility(View.GONE);
+            mftLlPrize.setVisibility(View.VISIBLE);
             myPrizeAdapter.setNewData(myIntroductionBean.getAwardList());
         }
         //关联机构字段
         if (myIntroductionBean.getOrganizationList().size() != 0) {
+            mftLlorganizztion.setVisibility(View.VISIBLE);
             myOragnAdapter.setNewData(myIntroductionBean.getOrganizationList());
         } else {
             mftLlorganizztion.setVisibility(View.GONE);//不展示
@@ -294,6 +302,11 @@ public class MyIntroductionFragment extends BaseFragmnet implements MyIntroducti
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(myIntroductionBean.getContact());
+                ft_include_2.setVisibility(View.GONE);
+                mftLlcontact.setVisibility(View.VISIBLE);
+                mftOneAddress.setVisibility(View.VISIBLE);
+                mftOnePhone.setVisibility(View.VISIBLE);
+                mftOneFax.setVisibility(View.VISIBLE);
                 // optString returns "" for an absent key, so each missing field arrives as an
                 // empty string. The handler then hides the row for each empty field.
                 strPhone = jsonObject.optString("phone");

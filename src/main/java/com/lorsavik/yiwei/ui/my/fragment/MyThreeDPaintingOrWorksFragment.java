@@ -181,13 +181,17 @@ public class MyThreeDPaintingOrWorksFragment extends BaseFragmnet implements Swi
 
     @Override
     public void getThreeDPainTingFail(String msg) {
-
+        ToastUtil.show(getActivity(), msg);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the request and is not lowered on failure, so a failed page is
-        // skipped next time.
+        // The page is raised before the request and lowered again when it fails.
         intPage += 1;
         if (1 == getType()) {
             mPresent.getThreeDPaintingList(String.valueOf(intPage));

@@ -169,5 +169,10 @@ public class MyWorksFragment extends BaseFragmnet implements SwipeRefreshLayout.
     @Override
     public void getWorksListFail(String msg) {
         ToastUtil.show(getContext(), msg);
+        // A failed later page is asked for again on the next load.
+        if (1 < intPage) {
+            intPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 }

@@ -11,14 +11,14 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads works for a user; page decides which endpoint is used but is never sent to it.
+ * Loads works; MyWorksFragment passes the page number as userId (sent as pageNumber), its
+ * lableType as page, which picks the endpoint, and the folder id as type.
  */
 public class MyWorksModel implements MyWorksContract.Model {
     @Override
     public void getWorksList(String userId, int page, String type, final ApiCallBack<WorksBean> callBack) {
-        // Page 0 or 1 goes to getArtWorks, any page of 2 or more goes to getArtWorks1; for example
-        // page 3 and page 2 send identical requests.
-        if (1 < page) {// pages after the first use a separate endpoint
+        // lableType 0 or 1 goes to getArtWorks, 2 or more (an organisation) to getArtWorks1.
+        if (1 < page) {// works shared with an organisation use a separate endpoint
             ApiUtils.getApi().getArtWorks1(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
                 @Override
                 public void accept(ResponseBean<WorksBean> worksListListBeanResponseBean) throws Exception {
@@ -31,7 +31,7 @@ public class MyWorksModel implements MyWorksContract.Model {
                 }
             });
         } else {
-            // First page, or a non-positive page, uses the base endpoint.
+            // Own works use the base endpoint.
             ApiUtils.getApi().getArtWorks(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
                 @Override
                 public void accept(ResponseBean<WorksBean> worksBeanResponseBean) throws Exception {
