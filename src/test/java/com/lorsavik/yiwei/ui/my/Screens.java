@@ -31,13 +31,7 @@ class Screens {
 
     /** Registers the phone once per server through the app's API (as RegisterActivity sends it) and logs in with it. */
     static void loginOwnUser(String phone, String nickName) {
-        AppRunner.server();
-        try {
-            ApiUtils.getApi().getRegisterCode(phone, "").blockingFirst();
-            ApiUtils.getApi().Register(phone, AppRunner.server().lastCode(phone), "abc123", nickName, "").blockingFirst();
-        } catch (RuntimeException alreadyRegistered) {
-            // registered by an earlier test against this server
-        }
+        register(phone, nickName);
         AppRunner.login(phone, "abc123");
     }
 
@@ -100,11 +94,11 @@ class Screens {
     }
 
     /** Registers the phone through the app's API as RegisterActivity does: its token, or null when it was registered before. */
-    private static String register(String phone) {
+    private static String register(String phone, String nickName) {
         AppRunner.server();
         try {
             ApiUtils.getApi().getRegisterCode(phone, "").blockingFirst();
-            return ApiUtils.getApi().Register(phone, AppRunner.server().lastCode(phone), "abc123", phone, "").blockingFirst().getData().getToken();
+            return ApiUtils.getApi().Register(phone, AppRunner.server().lastCode(phone), "abc123", nickName, "").blockingFirst().getData().getToken();
         } catch (RuntimeException alreadyRegistered) {
             return null;
         }
@@ -134,11 +128,11 @@ class Screens {
     /** The organisation 13970000000 (its id), with 21 fans that are its artists too, and 21 works shared with it: a second page each. */
     static String crowd() {
         String org = "13970000000";
-        if (register(org) != null) {
+        if (register(org, org) != null) {
             long id = user(org).get("id").getAsLong();
             for (int i = 1; i <= 21; i++) {
                 String fan = String.format("139700000%02d", i);
-                SPUtils.put("token", register(fan));
+                SPUtils.put("token", register(fan, fan));
                 ApiUtils.getApi().foucusUser("" + id).blockingFirst();
                 synchronized (AppRunner.server()) {
                     user(fan).addProperty("organization", id);
