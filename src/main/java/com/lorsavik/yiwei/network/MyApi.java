@@ -54,7 +54,7 @@ public class MyApi {
          * JSON.
          */
         @POST("users/login/")
-        Observable<ResponseBean<LoginBean>> Login2(@Body RequestBody body);
+        Observable<ResponseBean<LoginBean>> LoginBody(@Body RequestBody body);
 
 
         @GET("countryCode/getCodeList/")
@@ -102,7 +102,7 @@ public class MyApi {
          * Same query shape as getArtWorks but a different endpoint.
          */
         @GET("sharework/list/")
-        Observable<ResponseBean<WorksBean>> getArtWorks1(@Query("pageNumber") String pageNumber, @Query("foldersId") String foldersId);
+        Observable<ResponseBean<WorksBean>> getShareWorks(@Query("pageNumber") String pageNumber, @Query("foldersId") String foldersId);
 
         @GET("artwork/getList/")
         Observable<ResponseBean<WorksBean>> getArtWorks(@Query("pageNumber") String pageNumber, @Query("foldersId") String foldersId);
@@ -148,7 +148,7 @@ public class MyApi {
          * Same endpoint as setUsersModify, but it takes a prebuilt body instead of form fields.
          */
         @PUT("users/modify/")
-        Observable<ResponseBean> setUsersModify1(@Body RequestBody requestBody);
+        Observable<ResponseBean> setUsersModifyBody(@Body RequestBody requestBody);
 
         //用户修改:
         @PUT("users/modify/")

@@ -132,15 +132,15 @@ public class Common {
         return format(ms, "yyyy-MM-dd");
     }
 
-    public static String dateFormat1(String ms) {
+    public static String dateTimeFormat(String ms) {
         return format(ms, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String dateFormat2(String ms) {
+    public static String timeFormat(String ms) {
         return format(ms, "HH:mm");
     }
 
-    public static String dateFormat5(String ms) {
+    public static String dateFormatDot(String ms) {
         return format(ms, "yyyy.MM.dd");
     }
 
@@ -152,7 +152,7 @@ public class Common {
         return format(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String getTime1() {
+    public static String getToday() {
         return format(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
     }
 
@@ -166,7 +166,7 @@ public class Common {
     /**
      * 金额：保留两位小数后去掉末尾的 0
      */
-    public static String DeleteDoubleZero2(double d) {
+    public static String DeleteDoubleZeroMoney(double d) {
         return stripZero(BigDecimal.valueOf(d).setScale(2, RoundingMode.HALF_UP));
     }
 

@@ -86,8 +86,8 @@ public class DateUtil {
         if(day == 0){
             string = "今天";
         }
-        if(string.equals("今天") && Common.dateFormat(time).equals(Common.getTime1())) {
-            string = string + Common.dateFormat2(time);
+        if(string.equals("今天") && Common.dateFormat(time).equals(Common.getToday())) {
+            string = string + Common.timeFormat(time);
         } else {
             return Common.dateFormat(time);
         }

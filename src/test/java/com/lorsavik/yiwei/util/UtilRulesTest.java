@@ -42,7 +42,7 @@ public class UtilRulesTest {
     public void todayReadsToday() {
         DateUtil.getWeekDay(new Date(0));
         long now = System.currentTimeMillis(), yesterday = now - 24 * 3600 * 1000L;
-        assertEquals("今天" + Common.dateFormat2("" + now), DateUtil.getMinutes("" + now));
+        assertEquals("今天" + Common.timeFormat("" + now), DateUtil.getMinutes("" + now));
         assertEquals(Common.dateFormat("" + yesterday), DateUtil.getMinutes("" + yesterday));
     }
 

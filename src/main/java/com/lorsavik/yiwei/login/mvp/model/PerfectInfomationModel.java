@@ -36,7 +36,7 @@ public class PerfectInfomationModel implements PerfectInfomationContract.Model {
         // The charset in the media type makes OkHttp encode the JSON as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),js);
 
-        ApiUtils.getApi().setUsersModify1(body)
+        ApiUtils.getApi().setUsersModifyBody(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ResponseBean>() {

@@ -102,7 +102,7 @@ public class MyWorksContentActivity extends BaseActivity implements SwipeRefresh
         mhdTvContent.setText(listBean.getIntroduce());
         mhdLlSpeak.setVisibility(listBean.getSpeechUrl() == null | "".equals(listBean.getSpeechUrl()) ? View.GONE : View.VISIBLE);
         mhdTvBrowse.setText(String.format("%d%s", listBean.getViewNumber(), getResources().getString(R.string.cibrowse)));//观看次数
-        mhdTvTime.setText(String.format("%s%s", ValidateTime.getDistanceTime(Common.dateFormat1(listBean.getPublishTime() + ""), Common.getTime(), Common.dateFormatCH(listBean.getPublishTime() + "")), getResources().getString(R.string.release)));
+        mhdTvTime.setText(String.format("%s%s", ValidateTime.getDistanceTime(Common.dateTimeFormat(listBean.getPublishTime() + ""), Common.getTime(), Common.dateFormatCH(listBean.getPublishTime() + "")), getResources().getString(R.string.release)));
         //作品增加展览做判断
         mAdapter.setNewData(listBean.getShowExhibition());
         if (listBean.getShowExhibition() == null || listBean.getShowExhibition().size() == 0) {

@@ -21,11 +21,11 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountBean, BaseViewHo
     protected void convert(BaseViewHolder helper, MyAccountBean bean) {
         // Both times are converted to strings before formatting. The money value is divided by 100
         // before display, so a value of 1990 shows as 19.9元 once trailing zeros are removed.
-        helper.setText(R.id.item_tv_starttime, Common.dateFormat5(String.valueOf(bean.getPayTime())))
+        helper.setText(R.id.item_tv_starttime, Common.dateFormatDot(String.valueOf(bean.getPayTime())))
                 .setText(R.id.item_tv_package, bean.getProductName())
-                .setText(R.id.item_tv_money, Common.DeleteDoubleZero2(bean.getMoney()/100D) + "元")
+                .setText(R.id.item_tv_money, Common.DeleteDoubleZeroMoney(bean.getMoney()/100D) + "元")
                 .setText(R.id.item_tv_type, bean.getPayWay())
-                .setText(R.id.item_tv_endtime,Common.dateFormat5(String.valueOf(bean.getEndTime())))
+                .setText(R.id.item_tv_endtime,Common.dateFormatDot(String.valueOf(bean.getEndTime())))
                 .addOnClickListener(R.id.item_tv_add);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
- * Posts profile edits through the setUsersModify1 endpoint.
+ * Posts profile edits through the setUsersModifyBody endpoint.
  */
 public class EditUserInfoModel implements EditUserInfoContract.Model {
 
@@ -20,7 +20,7 @@ public class EditUserInfoModel implements EditUserInfoContract.Model {
     public void EditUserinfo(RequestBody bean, final ApiCallBack callBack) {
         // Network work runs on the io scheduler and results are delivered on the main thread, so
         // callbacks may touch views.
-        ApiUtils.getApi().setUsersModify1(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+        ApiUtils.getApi().setUsersModifyBody(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
                 callBack.onResponse(bean);

@@ -17,12 +17,12 @@ import io.reactivex.schedulers.Schedulers;
 public class MyWorksModel implements MyWorksContract.Model {
     @Override
     public void getWorksList(String userId, int page, String type, final ApiCallBack<WorksBean> callBack) {
-        // lableType 0 or 1 goes to getArtWorks, 2 or more (an organisation) to getArtWorks1.
+        // lableType 0 or 1 goes to getArtWorks, 2 or more (an organisation) to getShareWorks.
         if (1 < page) {// works shared with an organisation use a separate endpoint
-            ApiUtils.getApi().getArtWorks1(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
+            ApiUtils.getApi().getShareWorks(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
                 @Override
-                public void accept(ResponseBean<WorksBean> worksListListBeanResponseBean) throws Exception {
-                    callBack.onResponse(worksListListBeanResponseBean);
+                public void accept(ResponseBean<WorksBean> worksBeanResponseBean) throws Exception {
+                    callBack.onResponse(worksBeanResponseBean);
                 }
             }, new Consumer<Throwable>() {
                 @Override
