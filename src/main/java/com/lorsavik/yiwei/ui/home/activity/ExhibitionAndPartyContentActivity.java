@@ -76,10 +76,10 @@ public class ExhibitionAndPartyContentActivity extends BaseActivity{
         final String contentHost = Uri.parse(url).getHost();
         mWvContent.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                Log.e("webview",s);
-                webView.loadUrl(s);
+                Log.e("webview",url);
+                webView.loadUrl(url);
 
                 return true;
             }
@@ -95,8 +95,8 @@ public class ExhibitionAndPartyContentActivity extends BaseActivity{
                 Uri loaded = Uri.parse(url);
                 if ("https".equalsIgnoreCase(loaded.getScheme())
                         && contentHost != null && contentHost.equalsIgnoreCase(loaded.getHost())) {
-                    String d = "document.cookie='" + "sessionId" + "=" + Token + "';";
-                    mWvContent.evaluateJavascript(d, new ValueCallback<String>() {
+                    String js = "document.cookie='sessionId=" + Token + "';";
+                    mWvContent.evaluateJavascript(js, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                         }

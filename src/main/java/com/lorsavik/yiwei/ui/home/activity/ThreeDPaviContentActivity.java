@@ -183,25 +183,25 @@ public class ThreeDPaviContentActivity extends BaseActivity implements MyFragmen
     }
 
     @Override
-    public void getOpenpagerSuccesss(OpenPageBean msg) {
-        mOpenPageBean = msg;
+    public void getOpenpagerSuccesss(OpenPageBean bean) {
+        mOpenPageBean = bean;
         try {
             mIvAvatar.setImageResource("1".equals(getIntent().getStringExtra("lableType")) ? R.mipmap.default_avatar : R.mipmap.user_defaultportrait_org);
-            Common.glideCircleCropImage(mIvAvatar, msg.getHeadPortrait(), "1".equals(getIntent().getStringExtra("lableType")) ? R.mipmap.default_avatar : R.mipmap.user_defaultportrait_org);
-            mTvaddFocus.setText(msg.isFocusType() ? "已关注" : "+关注");
-            mTvName.setText(msg.getNickName());
-            mTvLable.setText(msg.getLabel());
-            mTvFans.setText(String.format("%s%s", getResources().getString(R.string.fans), " " + String.valueOf(msg.getFans())));
-            mTvBrowse.setText(String.format("%s%s", getResources().getString(R.string.browse), " " + String.valueOf(msg.getTraffic())));
-            mTvFocus.setText(String.format("%s%s", getResources().getString(R.string.foucs), " " + String.valueOf(msg.getFocus())));
-            mTvAddress.setText(String.format("%s %s %s %s", msg.getCountries() != null ? msg.getCountries() : "", msg.getProvinces() != null ? msg.getProvinces() : "", msg.getCity() != null ? msg.getCity() : "", msg.getLabel() != null ? msg.getLabel() : ""));
-            mTvTitle.setText("" + msg.getNickName());
-            mTvContent.setText(msg.getIntroduce());
-            if (msg.getBackground() != null) {
+            Common.glideCircleCropImage(mIvAvatar, bean.getHeadPortrait(), "1".equals(getIntent().getStringExtra("lableType")) ? R.mipmap.default_avatar : R.mipmap.user_defaultportrait_org);
+            mTvaddFocus.setText(bean.isFocusType() ? "已关注" : "+关注");
+            mTvName.setText(bean.getNickName());
+            mTvLable.setText(bean.getLabel());
+            mTvFans.setText(String.format("%s%s", getResources().getString(R.string.fans), " " + String.valueOf(bean.getFans())));
+            mTvBrowse.setText(String.format("%s%s", getResources().getString(R.string.browse), " " + String.valueOf(bean.getTraffic())));
+            mTvFocus.setText(String.format("%s%s", getResources().getString(R.string.foucs), " " + String.valueOf(bean.getFocus())));
+            mTvAddress.setText(String.format("%s %s %s %s", bean.getCountries() != null ? bean.getCountries() : "", bean.getProvinces() != null ? bean.getProvinces() : "", bean.getCity() != null ? bean.getCity() : "", bean.getLabel() != null ? bean.getLabel() : ""));
+            mTvTitle.setText("" + bean.getNickName());
+            mTvContent.setText(bean.getIntroduce());
+            if (bean.getBackground() != null) {
                 ViewGroup.LayoutParams layoutParams = mLayout.getLayoutParams();
                 layoutParams.height = Common.getScreenHeight(this) + 20;
                 mLayout.setLayoutParams(layoutParams);
-                Common.glide(mIvPic, msg.getBackground());
+                Common.glide(mIvPic, bean.getBackground());
             } else {
                 mLayout.setVisibility(View.GONE);
             }
@@ -280,7 +280,7 @@ public class ThreeDPaviContentActivity extends BaseActivity implements MyFragmen
     }
 
     @Override
-    public void getPovilionListSuccess(ThreedPovilionBean msg) {
+    public void getPovilionListSuccess(ThreedPovilionBean bean) {
 
     }
 

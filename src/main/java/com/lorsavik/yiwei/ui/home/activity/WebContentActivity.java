@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
@@ -80,11 +81,11 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
         return R.layout.activity_webcontent;
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     protected void initView() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Before the register, which delivers a sticky event to onMyStickyEvent at once.
@@ -152,7 +153,7 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
     protected void initEvent() {
 
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
-            @RequiresApi(api = 19)
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the hall that is already selected does nothing, so the page is not
@@ -212,7 +213,7 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
     private boolean isProgress;
 
     @SuppressLint("AddJavascriptInterface")
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void initWebView(String url) {
         // Progress reports stay ignored until this page finishes loading.
         isProgress = false;
@@ -240,7 +241,7 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
         mWvContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link is loaded inside this WebView; the cookie check above still compares
+                // Every link is loaded inside this WebView; the cookie check below still compares
                 // against the host of the first URL.
                 view.loadUrl(url);
                 return true;
@@ -292,7 +293,7 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
     }
 
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @SuppressLint("SetTextI18n")
     @Override
     public void getDetailSuccess(WebContentBean bean) {
@@ -400,10 +401,10 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
                 mThreeDpaintingPresent.updataGiveLike(String.valueOf(id));
                 break;
             case R.id.iv_pic:
-                Intent intent1 = new Intent(this, ThreeDPaviContentActivity.class);
-                intent1.putExtra("fousid",String.valueOf(webContentBean.getDetail().getOwner()));
-                intent1.putExtra("lableType",String.valueOf(webContentBean.getUserType()));
-                startActivityForResult(intent1,300);
+                Intent picIntent = new Intent(this, ThreeDPaviContentActivity.class);
+                picIntent.putExtra("fousid",String.valueOf(webContentBean.getDetail().getOwner()));
+                picIntent.putExtra("lableType",String.valueOf(webContentBean.getUserType()));
+                startActivityForResult(picIntent,300);
                 break;
 
             case R.id.tv_foucs_status:
@@ -417,10 +418,10 @@ public class WebContentActivity extends BaseActivity2 implements WebContentContr
                 startActivityForResult(nameIntent,300);
                 break;
             case R.id.tv_status_pavilion:
-                Intent icIntent = new Intent(this, ThreeDPaviContentActivity.class);
-                icIntent.putExtra("fousid",String.valueOf(webContentBean.getUsermassage().getUserId()));
-                icIntent.putExtra("lableType",String.valueOf(webContentBean.getUsermassage().getUserTyep()));
-                startActivity(icIntent);
+                Intent pavilionIntent = new Intent(this, ThreeDPaviContentActivity.class);
+                pavilionIntent.putExtra("fousid",String.valueOf(webContentBean.getUsermassage().getUserId()));
+                pavilionIntent.putExtra("lableType",String.valueOf(webContentBean.getUsermassage().getUserTyep()));
+                startActivity(pavilionIntent);
                 break;
             case R.id.iv_share:
 

@@ -156,10 +156,6 @@ public class WebContentBean {
         private String userName;
         private int userType;
         private int viewNumber;
-        /**
-         * The focusState accessors sit apart from the others and come after a blank line, but they
-         * behave the same as the rest.
-         */
         private boolean focusState;
 
         private List<ArtShowStateListBean> artShowStateList;
@@ -527,10 +523,6 @@ public class WebContentBean {
          */
         public static class ArtShowStateListBean {
 
-            /**
-             * The name accessors come before the field declarations; declaration order has no
-             * effect on behaviour.
-             */
             public String getName() {
                 return name;
             }
@@ -682,9 +674,6 @@ public class WebContentBean {
             this.userTyep = userTyep;
         }
 
-        /**
-         * The setter appears before the getter for userId; the order does not matter.
-         */
         public void setUserId(long userId) {
             this.userId = userId;
         }
@@ -745,10 +734,6 @@ public class WebContentBean {
             this.select = select;
         }
 
-        /**
-         * Accessors for giveLike and viewNumber appear before those fields are declared further
-         * down; Java allows this and it has no effect.
-         */
         public int getGiveLike() {
             return giveLike;
         }
@@ -765,10 +750,6 @@ public class WebContentBean {
             this.viewNumber = viewNumber;
         }
 
-        /**
-         * Declared after the methods that use them, which is legal in Java. They default to 0 like
-         * the other int fields.
-         */
         private int giveLike;
         private int viewNumber;
 

@@ -45,11 +45,11 @@ public class ThreeDpaintingChildFragment extends BaseFragmnet implements SwipeRe
     private ThreeDpaintingChildPresenter mPresent;
     private int mPosition;
     private boolean isLike;
-    public static ThreeDpaintingChildFragment newInstance(String type,int status , String succid) {
+    public static ThreeDpaintingChildFragment newInstance(String type,int status , String userid) {
         Bundle bundle = new Bundle();
         bundle.putString("type",type);
         bundle.putInt("status",status);
-        bundle.putString("userid",succid);
+        bundle.putString("userid",userid);
         ThreeDpaintingChildFragment threeDpaintingChildFragment = new ThreeDpaintingChildFragment();
         threeDpaintingChildFragment.setArguments(bundle);
         return threeDpaintingChildFragment;

@@ -51,9 +51,9 @@ public class ThreeDpavilionChildFragment extends BaseFragmnet implements SwipeRe
     public static ThreeDpavilionChildFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        ThreeDpavilionChildFragment threeDpaintingChildFragment = new ThreeDpavilionChildFragment();
-        threeDpaintingChildFragment.setArguments(bundle);
-        return threeDpaintingChildFragment;
+        ThreeDpavilionChildFragment threeDpavilionChildFragment = new ThreeDpavilionChildFragment();
+        threeDpavilionChildFragment.setArguments(bundle);
+        return threeDpavilionChildFragment;
     }
     public String getType(){
        return getArguments().getString("type");

@@ -13,7 +13,7 @@ public interface ExhibitionAndPartyContract {
      * response or error to that callback.
      */
     interface Model {
-        void getExhibitionandParty(String type, int page, int pageSize, ApiCallBack<ExhibitionAndPartyBean> callBack);
+        void getExhibitionandParty(String userid, int type, int page, ApiCallBack<ExhibitionAndPartyBean> callBack);
     }
 
 
@@ -28,6 +28,6 @@ public interface ExhibitionAndPartyContract {
 
 
     interface Presenter {
-        void getExhibitionandParty(String type, int page, int pageSize);
+        void getExhibitionandParty(String userid, int type, int page);
     }
 }

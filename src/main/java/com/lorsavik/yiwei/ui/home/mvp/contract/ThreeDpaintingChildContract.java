@@ -5,7 +5,7 @@ import com.lorsavik.yiwei.ui.home.bean.ThreedPaintingBean;
 
 public interface ThreeDpaintingChildContract {
     interface Model {
-        void getPaintingList(String id, String type, ApiCallBack<ThreedPaintingBean> callBack);
+        void getPaintingList(String pageNumber, String type, ApiCallBack<ThreedPaintingBean> callBack);
 
         /**
          * The raw callback type means the success payload is untyped; only the message is used by
@@ -34,7 +34,7 @@ public interface ThreeDpaintingChildContract {
 
 
     interface Presenter {
-        void getPaintingList(String id, String type);
+        void getPaintingList(String pageNumber, String type);
 
         void updataGiveLike(String id);
 

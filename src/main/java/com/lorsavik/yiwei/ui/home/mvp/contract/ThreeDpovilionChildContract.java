@@ -5,7 +5,7 @@ import com.lorsavik.yiwei.ui.home.bean.ThreedPovilionBean;
 
 public interface ThreeDpovilionChildContract {
     interface Model {
-        void getPovilionList(String id, String type, ApiCallBack<ThreedPovilionBean> callBack);
+        void getPovilionList(String pageNumber, String type, ApiCallBack<ThreedPovilionBean> callBack);
 
         /**
          * Raw callback: the presenter reads only the message, never the payload.
@@ -29,7 +29,7 @@ public interface ThreeDpovilionChildContract {
 
 
     interface Presenter {
-        void getPovilionList(String id, String type);
+        void getPovilionList(String pageNumber, String type);
 
         void updataFocusUser(String id);
     }

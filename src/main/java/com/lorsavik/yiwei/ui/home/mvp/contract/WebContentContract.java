@@ -7,9 +7,9 @@ public interface WebContentContract {
 
     interface Model {
         /**
-         * Argument order is pageType then id, the same order the API call receives.
+         * Argument order is id then from, the same order the API call receives.
          */
-        void getDetail(String pageType, String id, ApiCallBack<WebContentBean> callBack);
+        void getDetail(String id, String from, ApiCallBack<WebContentBean> callBack);
     }
 
 
@@ -21,6 +21,6 @@ public interface WebContentContract {
 
 
     interface Presenter {
-        void getDetail(String pageType, String id);
+        void getDetail(String id, String from);
     }
 }

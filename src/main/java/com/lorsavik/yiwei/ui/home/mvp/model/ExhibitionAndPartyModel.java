@@ -18,10 +18,10 @@ public class ExhibitionAndPartyModel implements ExhibitionAndPartyContract.Model
 
 
     @Override
-    public void getExhibitionandParty(String type, int page, int pageSize, final ApiCallBack<ExhibitionAndPartyBean> callBack) {
+    public void getExhibitionandParty(String userid, int type, int page, final ApiCallBack<ExhibitionAndPartyBean> callBack) {
         // Work is subscribed on the io scheduler and observed on the main thread, so both callback
         // methods run on the UI thread and may touch views directly.
-        ApiUtils.getApi().getExhibitionParty(type, page, pageSize)
+        ApiUtils.getApi().getExhibitionParty(userid, type, page)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean<ExhibitionAndPartyBean>>() {

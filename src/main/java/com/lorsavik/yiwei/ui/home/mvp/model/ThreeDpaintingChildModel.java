@@ -19,9 +19,9 @@ public class ThreeDpaintingChildModel implements ThreeDpaintingChildContract.Mod
      */
     @SuppressLint("CheckResult")
     @Override
-    public void getPaintingList(String shareId, String type, final ApiCallBack<ThreedPaintingBean> callBack) {
+    public void getPaintingList(String pageNumber, String type, final ApiCallBack<ThreedPaintingBean> callBack) {
         // Both callback methods run on the main thread because of the observeOn step below.
-        ApiUtils.getApi().getThreedPainTingList(shareId, type)
+        ApiUtils.getApi().getThreedPainTingList(pageNumber, type)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean<ThreedPaintingBean>>() {
@@ -42,9 +42,9 @@ public class ThreeDpaintingChildModel implements ThreeDpaintingChildContract.Mod
      */
     @SuppressLint("CheckResult")
     @Override
-    public void updataGiveLike(String shareId, final ApiCallBack callBack) {
+    public void updataGiveLike(String id, final ApiCallBack callBack) {
         // The response is untyped, matching the raw callback in the contract.
-        ApiUtils.getApi().giveLike(shareId)
+        ApiUtils.getApi().giveLike(id)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean>() {
@@ -62,14 +62,14 @@ public class ThreeDpaintingChildModel implements ThreeDpaintingChildContract.Mod
 
 
     /**
-     * The int goes to getShareArtShows as its second argument, so the same shareId with a
+     * The int goes to getShareArtShows as its second argument, so the same userId with a
      * different int gives a different list.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void getOhterPatingList(String shareId, int pageType, final ApiCallBack<ThreedPaintingBean> callBack) {
+    public void getOhterPatingList(String userId, int page, final ApiCallBack<ThreedPaintingBean> callBack) {
         // Same threading as getPaintingList: io for the call, main thread for the callback.
-        ApiUtils.getApi().getShareArtShows(shareId, pageType)
+        ApiUtils.getApi().getShareArtShows(userId, page)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean<ThreedPaintingBean>>() {

@@ -16,9 +16,9 @@ public class ThreeDpovilionChildModel implements ThreeDpovilionChildContract.Mod
      * Results are posted on the main thread so the presenter can pass them straight to the view.
      */
     @Override
-    public void getPovilionList(String id, String type, final ApiCallBack<ThreedPovilionBean> callBack) {
+    public void getPovilionList(String pageNumber, String type, final ApiCallBack<ThreedPovilionBean> callBack) {
 
-        ApiUtils.getApi().getThreedPavilionList(id, type)
+        ApiUtils.getApi().getThreedPavilionList(pageNumber, type)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean<ThreedPovilionBean>>() {

@@ -15,9 +15,9 @@ public class WebContentModel implements WebContentContract.Model {
      * The Disposable from subscribe is not kept, so the request cannot be cancelled from here.
      */
     @Override
-    public void getDetail(String pageType, String id, final ApiCallBack<WebContentBean> callBack) {
+    public void getDetail(String id, String from, final ApiCallBack<WebContentBean> callBack) {
         // Results and errors are delivered on the main thread.
-        ApiUtils.getApi().getDetail(pageType, id)
+        ApiUtils.getApi().getDetail(id, from)
                 .subscribeOn(Schedulers.io())//io
                 .observeOn(AndroidSchedulers.mainThread())//io切换到主线程
                 .subscribe(new Consumer<ResponseBean<WebContentBean>>() {

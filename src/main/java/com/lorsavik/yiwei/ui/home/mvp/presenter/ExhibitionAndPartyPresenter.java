@@ -22,9 +22,9 @@ public class ExhibitionAndPartyPresenter extends BasePresenter<ExhibitionAndPart
     }
 
     @Override
-    public void getExhibitionandParty(String type, int page, int pageSize) {
+    public void getExhibitionandParty(String userid, int type, int page) {
         // The callback can fire after the view has gone, so each branch checks getView first.
-        model.getExhibitionandParty(type, page, pageSize, new ApiCallBack<ExhibitionAndPartyBean>() {
+        model.getExhibitionandParty(userid, type, page, new ApiCallBack<ExhibitionAndPartyBean>() {
             @Override
             protected void onSuccess(ExhibitionAndPartyBean data, String msg) {
                 // getView is null once the view has detached; calling it then would throw a

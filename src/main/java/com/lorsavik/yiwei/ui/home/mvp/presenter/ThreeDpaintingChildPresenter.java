@@ -16,9 +16,9 @@ public class ThreeDpaintingChildPresenter extends BasePresenter<ThreeDpaintingCh
 
 
     @Override
-    public void getPaintingList(String shareId, String type) {
+    public void getPaintingList(String pageNumber, String type) {
         // Both outcomes are forwarded only while a view is attached.
-        model.getPaintingList(shareId, type, new ApiCallBack<ThreedPaintingBean>() {
+        model.getPaintingList(pageNumber, type, new ApiCallBack<ThreedPaintingBean>() {
             @Override
             protected void onSuccess(ThreedPaintingBean data, String msg) {
                 if (getView() != null) {
@@ -36,9 +36,9 @@ public class ThreeDpaintingChildPresenter extends BasePresenter<ThreeDpaintingCh
     }
 
     @Override
-    public void updataGiveLike(String shareId) {
+    public void updataGiveLike(String id) {
         // Only the server message reaches the view; the untyped payload is discarded.
-        model.updataGiveLike(shareId, new ApiCallBack() {
+        model.updataGiveLike(id, new ApiCallBack() {
             @Override
             protected void onSuccess(Object data, String msg) {
                 if (getView() != null) {
@@ -55,10 +55,10 @@ public class ThreeDpaintingChildPresenter extends BasePresenter<ThreeDpaintingCh
     }
 
     @Override
-    public void getOhterPatingList(String shareId, int pageType) {
+    public void getOhterPatingList(String userId, int page) {
         // Shares getPainTingListSuccess and getPainTingListFail with getPaintingList, so the view
         // cannot tell which request produced a result.
-        model.getOhterPatingList(shareId, pageType, new ApiCallBack<ThreedPaintingBean>() {
+        model.getOhterPatingList(userId, page, new ApiCallBack<ThreedPaintingBean>() {
             @Override
             protected void onSuccess(ThreedPaintingBean data, String msg) {
                 if (getView() != null) {

@@ -16,9 +16,9 @@ public class ThreeDpovilionChildPresenter extends BasePresenter<ThreeDpovilionCh
 
 
     @Override
-    public void getPovilionList(String id, String type) {
+    public void getPovilionList(String pageNumber, String type) {
         // Each branch checks getView because the response may arrive after detach.
-        model.getPovilionList(id, type, new ApiCallBack<ThreedPovilionBean>() {
+        model.getPovilionList(pageNumber, type, new ApiCallBack<ThreedPovilionBean>() {
             @Override
             protected void onSuccess(ThreedPovilionBean data, String msg) {
                 if (getView() != null) {

@@ -14,9 +14,9 @@ public class WebContentPresenter extends BasePresenter<WebContentContract.View> 
     }
 
     @Override
-    public void getDetail(String pageType, String id) {
+    public void getDetail(String id, String from) {
         // Forwards to the view only while it is attached; otherwise the result is dropped.
-        model.getDetail(pageType, id, new ApiCallBack<WebContentBean>() {
+        model.getDetail(id, from, new ApiCallBack<WebContentBean>() {
             @Override
             protected void onSuccess(WebContentBean data, String msg) {
                 if (getView() != null) {
