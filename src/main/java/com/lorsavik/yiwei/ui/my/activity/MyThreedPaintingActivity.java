@@ -22,7 +22,7 @@ public class MyThreedPaintingActivity extends BaseActivity implements SwipeRefre
     private SwipeRefreshLayout mSrFresh;
     private RecyclerView mRecyclerview;
     private MyThreeDPaintingAdapter mAdapter;
-    private MyThreeDPaintingBean.ListBean listBeans;
+    private MyThreeDPaintingBean.ListBean listBean;
 
     @Override
     protected int setActivityLayoutID() {
@@ -32,11 +32,11 @@ public class MyThreedPaintingActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void initView() {
         setTitle(getIntent().getStringExtra("title"), true);
-        listBeans = new Gson().fromJson(getIntent().getStringExtra("listbean"), MyThreeDPaintingBean.ListBean.class);
+        listBean = new Gson().fromJson(getIntent().getStringExtra("listbean"), MyThreeDPaintingBean.ListBean.class);
         mSrFresh = (SwipeRefreshLayout) findViewById(R.id.sr_fresh);
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));
-        mAdapter = new MyThreeDPaintingAdapter(listBeans.getExhibitionHallList());
+        mAdapter = new MyThreeDPaintingAdapter(listBean.getExhibitionHallList());
         mRecyclerview.setAdapter(mAdapter);
     }
 

@@ -102,7 +102,7 @@ public class WebDataStatisticsActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url,sessionId);
         String cookie = cookieManager.getCookie(url);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this).sync();
         }
         return !TextUtils.isEmpty(cookie);

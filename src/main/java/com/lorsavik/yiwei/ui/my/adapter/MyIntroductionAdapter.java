@@ -95,7 +95,7 @@ public class MyIntroductionAdapter extends BaseQuickAdapter<MyIntroductionBean.P
     }
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Object[] row = (Object[]) msg.obj;
             ImageView iv = (ImageView) row[0];

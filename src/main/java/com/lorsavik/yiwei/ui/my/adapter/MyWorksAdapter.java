@@ -34,7 +34,7 @@ public class MyWorksAdapter extends BaseQuickAdapter<WorksBean.ArtworkListBean.L
         //图片区域高度为屏幕宽度的一半
         ViewGroup.LayoutParams layoutParams = mRlyout.getLayoutParams();
         // Picture area is square-ish: half the screen width, e.g. 540px on a 1080px screen.
-        layoutParams.height = (int) (Common.getScreenWidth(mContext) / 2);
+        layoutParams.height = Common.getScreenWidth(mContext) / 2;
         mRlyout.setLayoutParams(layoutParams);
 
         // Non-folder rows load the URL when type is 1 and the cover otherwise; folder rows load the

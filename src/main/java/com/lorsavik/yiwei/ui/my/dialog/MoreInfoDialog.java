@@ -50,7 +50,7 @@ public class MoreInfoDialog extends Dialog implements View.OnClickListener , MyA
     private MoreinfodialogHeadAdapter mHeadAdapter;
     private ShareDialog mShareDialog;
     private MyAccountPresenter mPresent;
-    private List<String> list2 = new ArrayList<>();
+    private List<String> productNames = new ArrayList<>();
     int exists = 0;
     /**
      * Views are built in onCreate, so no view field exists until the dialog is first shown.
@@ -187,33 +187,33 @@ public class MoreInfoDialog extends Dialog implements View.OnClickListener , MyA
     public void ongetAccountSuccess(List<MyAccountBean> mList) {
         if (mList!=null){
             // Names are collected only when more than two accounts come back. With two or fewer,
-            // list2 stays as it was and the header list shows no new names.
+            // productNames stays as it was and the header list shows no new names.
             if (mList.size()>2){
                 for (int i = 0; i < mList.size(); i++) {
                     // Adds each product name once. exists flags a match against names already in
-                    // list2 and is reset to 0 after every item. list2 keeps names from earlier
-                    // calls, so repeated results never add duplicates.
-                    if (list2.size()>0){
-                        for (int j = 0; j < list2.size(); j++) {
-                            if (list2.get(j).equals(mList.get(i).getProductName())){
+                    // productNames and is reset to 0 after every item. productNames keeps names from
+                    // earlier calls, so repeated results never add duplicates.
+                    if (productNames.size()>0){
+                        for (int j = 0; j < productNames.size(); j++) {
+                            if (productNames.get(j).equals(mList.get(i).getProductName())){
                                 exists=1;
                             }
                         }
                         if (exists==0){
-                            list2.add(mList.get(i).getProductName());
+                            productNames.add(mList.get(i).getProductName());
                             exists=0;
                         }else {
                             exists=0;
                         }
                     }else {
-                        list2.add(mList.get(i).getProductName());
+                        productNames.add(mList.get(i).getProductName());
                     }
 
                 }
             }
         }
-        // Runs even when mList is null, so the header shows whatever list2 already holds.
-        mHeadAdapter.setNewData(list2);
+        // Runs even when mList is null, so the header shows whatever productNames already holds.
+        mHeadAdapter.setNewData(productNames);
     }
 
     @Override

@@ -20,10 +20,10 @@ public interface EditUserInfoContract {
      * The presenter receives an already-built body, so field encoding happens before this call.
      */
     interface Presenter {
-        void EditUserinfo(RequestBody bean);
+        void EditUserinfo(RequestBody body);
     }
 
     interface Model {
-        void EditUserinfo(RequestBody bean, ApiCallBack callBack);
+        void EditUserinfo(RequestBody body, ApiCallBack callBack);
     }
 }

@@ -17,18 +17,18 @@ public interface MyThreeDPaintingContract {
 
     interface Presenter {
         /**
-         * Loads the full list in one request; no page argument is taken.
+         * Loads one page of the user's own list; the page number is passed as a string.
          */
-        void getThreeDPaintingList(String id);
+        void getThreeDPaintingList(String pageNumber);
 
         /**
-         * The liked list is paged, unlike the painting list above.
+         * The liked list takes the user id and the page number as an int.
          */
         void getLikePaintingList(String id, int page);
     }
 
     interface Model {
-        void getThreeDPaintingList(String id, ApiCallBack<MyThreeDPaintingBean> callBack);
+        void getThreeDPaintingList(String pageNumber, ApiCallBack<MyThreeDPaintingBean> callBack);
 
         void getLikePaintingList(String id, int page, ApiCallBack<MyThreeDPaintingBean> callBack);
     }

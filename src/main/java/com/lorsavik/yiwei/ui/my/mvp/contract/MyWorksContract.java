@@ -16,12 +16,12 @@ public interface MyWorksContract {
 
     interface Presenter {
         /**
-         * page picks between two endpoints in the model; type is passed as a string.
+         * lableType picks between two endpoints in the model; foldersId is passed as a string.
          */
-        void getWorksList(String userId, int page, String type);
+        void getWorksList(String pageNumber, int lableType, String foldersId);
     }
 
     interface Model {
-        void getWorksList(String userId, int page, String type, ApiCallBack<WorksBean> callBack);
+        void getWorksList(String pageNumber, int lableType, String foldersId, ApiCallBack<WorksBean> callBack);
     }
 }

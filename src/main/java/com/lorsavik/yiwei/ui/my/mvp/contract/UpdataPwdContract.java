@@ -16,13 +16,13 @@ public interface UpdataPwdContract {
     }
 
     interface Presenter {
-        void updataPwd(RequestBody bean);
+        void updataPwd(RequestBody body);
     }
 
     interface Model {
         /**
          * The callback is raw, so the response body type is left unchecked.
          */
-        void updataPwd(RequestBody bean, ApiCallBack callBack);
+        void updataPwd(RequestBody body, ApiCallBack callBack);
     }
 }

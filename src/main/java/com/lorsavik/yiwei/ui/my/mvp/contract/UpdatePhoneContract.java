@@ -17,7 +17,7 @@ public interface UpdatePhoneContract {
 
     interface Presenter {
 
-        void updataPhone(RequestBody bean);
+        void updataPhone(RequestBody body);
     }
 
     interface Model {
@@ -25,6 +25,6 @@ public interface UpdatePhoneContract {
         /**
          * Spelled differently from the presenter method; implementers must match this exact name.
          */
-        void updataphone(RequestBody bean, ApiCallBack callBack);
+        void updataphone(RequestBody body, ApiCallBack callBack);
     }
 }

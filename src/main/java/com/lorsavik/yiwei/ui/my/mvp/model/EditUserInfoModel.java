@@ -17,10 +17,10 @@ import okhttp3.RequestBody;
 public class EditUserInfoModel implements EditUserInfoContract.Model {
 
     @Override
-    public void EditUserinfo(RequestBody bean, final ApiCallBack callBack) {
+    public void EditUserinfo(RequestBody body, final ApiCallBack callBack) {
         // Network work runs on the io scheduler and results are delivered on the main thread, so
         // callbacks may touch views.
-        ApiUtils.getApi().setUsersModifyBody(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+        ApiUtils.getApi().setUsersModifyBody(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
                 callBack.onResponse(bean);

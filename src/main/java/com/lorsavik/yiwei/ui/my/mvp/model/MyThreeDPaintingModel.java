@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MyThreeDPaintingModel implements MyThreeDPaintingContract.Model {
     @Override
-    public void getThreeDPaintingList(String id, final ApiCallBack<MyThreeDPaintingBean> callBack) {
-        // The page-less getListNew endpoint returns the whole painting list in one call.
-        ApiUtils.getApi().getListNew(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<MyThreeDPaintingBean>>() {
+    public void getThreeDPaintingList(String pageNumber, final ApiCallBack<MyThreeDPaintingBean> callBack) {
+        // getListNew takes only the page number, as a string.
+        ApiUtils.getApi().getListNew(pageNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<MyThreeDPaintingBean>>() {
             @Override
             public void accept(ResponseBean<MyThreeDPaintingBean> threeDPaintingBean) throws Exception {
                 callBack.onResponse(threeDPaintingBean);

@@ -11,15 +11,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads works; MyWorksFragment passes the page number as userId (sent as pageNumber), its
- * lableType as page, which picks the endpoint, and the folder id as type.
+ * Loads works; MyWorksFragment passes the page number, its lableType, which picks the endpoint,
+ * and the folder id.
  */
 public class MyWorksModel implements MyWorksContract.Model {
     @Override
-    public void getWorksList(String userId, int page, String type, final ApiCallBack<WorksBean> callBack) {
+    public void getWorksList(String pageNumber, int lableType, String foldersId, final ApiCallBack<WorksBean> callBack) {
         // lableType 0 or 1 goes to getArtWorks, 2 or more (an organisation) to getShareWorks.
-        if (1 < page) {// works shared with an organisation use a separate endpoint
-            ApiUtils.getApi().getShareWorks(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
+        if (1 < lableType) {// works shared with an organisation use a separate endpoint
+            ApiUtils.getApi().getShareWorks(pageNumber, foldersId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
                 @Override
                 public void accept(ResponseBean<WorksBean> worksBeanResponseBean) throws Exception {
                     callBack.onResponse(worksBeanResponseBean);
@@ -32,7 +32,7 @@ public class MyWorksModel implements MyWorksContract.Model {
             });
         } else {
             // Own works use the base endpoint.
-            ApiUtils.getApi().getArtWorks(userId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
+            ApiUtils.getApi().getArtWorks(pageNumber, foldersId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<WorksBean>>() {
                 @Override
                 public void accept(ResponseBean<WorksBean> worksBeanResponseBean) throws Exception {
                     callBack.onResponse(worksBeanResponseBean);

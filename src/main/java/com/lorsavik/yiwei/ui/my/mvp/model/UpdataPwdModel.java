@@ -17,9 +17,9 @@ import okhttp3.RequestBody;
 public class UpdataPwdModel implements UpdataPwdContract.Model {
 
     @Override
-    public void updataPwd(RequestBody bean, final ApiCallBack callBack) {
+    public void updataPwd(RequestBody body, final ApiCallBack callBack) {
         // Errors such as network failures go to onFailure on the main thread.
-        ApiUtils.getApi().updataPwd(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+        ApiUtils.getApi().updataPwd(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
                 callBack.onResponse(bean);

@@ -16,9 +16,9 @@ import okhttp3.RequestBody;
  */
 public class UpdatePhoneModel implements UpdatePhoneContract.Model {
     @Override
-    public void updataphone(RequestBody bean, final ApiCallBack callBack) {
+    public void updataphone(RequestBody body, final ApiCallBack callBack) {
         // Request runs on io and the result is delivered on the main thread.
-        ApiUtils.getApi().updataPhone(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+        ApiUtils.getApi().updataPhone(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
                 callBack.onResponse(bean);

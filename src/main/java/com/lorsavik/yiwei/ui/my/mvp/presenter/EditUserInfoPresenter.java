@@ -18,8 +18,8 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoContract.Vi
     }
 
     @Override
-    public void EditUserinfo(RequestBody map) {
-        model.EditUserinfo(map, new ApiCallBack() {
+    public void EditUserinfo(RequestBody body) {
+        model.EditUserinfo(body, new ApiCallBack() {
             @Override
             protected void onSuccess(Object data, String msg) {
 

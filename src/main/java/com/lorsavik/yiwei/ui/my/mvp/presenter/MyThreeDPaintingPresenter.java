@@ -17,8 +17,8 @@ public class MyThreeDPaintingPresenter extends BasePresenter<MyThreeDPaintingCon
     }
 
     @Override
-    public void getThreeDPaintingList(String userid) {
-        model.getThreeDPaintingList(userid,new ApiCallBack<MyThreeDPaintingBean>() {
+    public void getThreeDPaintingList(String pageNumber) {
+        model.getThreeDPaintingList(pageNumber,new ApiCallBack<MyThreeDPaintingBean>() {
             @Override
             protected void onSuccess(MyThreeDPaintingBean data, String msg) {
                 if (getView()!=null){
@@ -42,7 +42,7 @@ public class MyThreeDPaintingPresenter extends BasePresenter<MyThreeDPaintingCon
      */
     @Override
     public void getLikePaintingList(String userid, int page) {
-        // Unlike the user's own list, this request is paged; page goes to the model as given.
+        // page goes to the model as given.
         model.getLikePaintingList(userid, page, new ApiCallBack<MyThreeDPaintingBean>() {
             @Override
             protected void onSuccess(MyThreeDPaintingBean data, String msg) {

@@ -16,10 +16,10 @@ public class MyWorksPresenter extends BasePresenter<MyWorksContract.View> implem
     }
 
     @Override
-    public void getWorksList(String userId, int page, String type) {
-        // userId, page and type go to the model unchanged; this class applies no checks or
-        // defaults to them.
-        model.getWorksList(userId, page,type,new ApiCallBack<WorksBean>() {
+    public void getWorksList(String pageNumber, int lableType, String foldersId) {
+        // pageNumber, lableType and foldersId go to the model unchanged; this class applies no
+        // checks or defaults to them.
+        model.getWorksList(pageNumber, lableType,foldersId,new ApiCallBack<WorksBean>() {
             @Override
             protected void onSuccess(WorksBean data, String msg) {
                 // The view may be gone when the reply arrives, so it is called only while still

@@ -18,10 +18,10 @@ public class UpdataPwdPresenter extends BasePresenter<UpdataPwdContract.View> im
     }
 
     @Override
-    public void updataPwd(RequestBody map) {
+    public void updataPwd(RequestBody body) {
         // The raw ApiCallBack is used because only the server message matters here; the data is
         // ignored.
-        model.updataPwd(map, new ApiCallBack() {
+        model.updataPwd(body, new ApiCallBack() {
             @Override
             protected void onSuccess(Object data, String msg) {
                 // Once the view has gone, the outcome is dropped without a call.

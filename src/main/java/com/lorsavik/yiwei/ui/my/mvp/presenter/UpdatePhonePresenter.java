@@ -17,10 +17,10 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.View
     }
 
     @Override
-    public void updataPhone(RequestBody map) {
+    public void updataPhone(RequestBody body) {
         // The raw ApiCallBack is used, since success reports only the message and the data is
         // ignored.
-        model.updataphone(map, new ApiCallBack() {
+        model.updataphone(body, new ApiCallBack() {
             @Override
             protected void onSuccess(Object data, String msg) {
                // A null view means the screen has gone, and the result is then dropped.
