@@ -107,9 +107,9 @@ public class CountryActivity extends BaseActivity implements CountryContract.Vie
     }
 
     @Override
-    public void onDismissCall(String phone) {
+    public void onDismissCall(String code) {
         Intent intent =new Intent();
-        intent.putExtra("countrycode",phone);
+        intent.putExtra("countrycode",code);
         setResult(RESULT_OK,intent);
         finish();
     }

@@ -166,12 +166,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 startActivityForResult(intent,100);
                 break;
             case R.id.tv_forgotpwd:
-                Intent intent1= new Intent(this, ResetPwdActivity.class);
-                intent1.putExtra("phone",mEtPhone.getText().toString());
-                intent1.putExtra("county",mTvCountryCode.getText().toString());
+                Intent resetPwdIntent= new Intent(this, ResetPwdActivity.class);
+                resetPwdIntent.putExtra("phone",mEtPhone.getText().toString());
+                resetPwdIntent.putExtra("county",mTvCountryCode.getText().toString());
                 // Request code 101 is password reset; its result fills both the phone and the
                 // country code.
-                startActivityForResult(intent1,101);
+                startActivityForResult(resetPwdIntent,101);
                 break;
             case R.id.tv_register:
                 startActivity(new Intent(this , RegisterActivity.class));
@@ -277,12 +277,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 

@@ -155,10 +155,10 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
                 jsonBean.setPhone(mEtPhone.getText().toString());
                 jsonBean.setVerifyCode(mEtCode.getText().toString());
                 jsonBean.setPassword(mEtPwd.getText().toString());
-                String str = gson.toJson(jsonBean);
+                String json = gson.toJson(jsonBean);
                 // The body is sent as JSON marked UTF-8, which matches Gson's string output.
                 MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-                RequestBody body = RequestBody.create(mediaType, str);
+                RequestBody body = RequestBody.create(mediaType, json);
                 mPresent.updataPwd(body);
                 break;
         }
@@ -170,9 +170,9 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         intent.putExtra("phone", mEtPhone.getText().toString());
         intent.putExtra("county", mTvCountry.getText().toString());
-        // -1 is Activity.RESULT_OK. The caller gets the phone and the "county" extra back, under
-        // the same keys this screen reads at start.
-        ResetPwdActivity.this.setResult(-1, intent);
+        // The caller gets the phone and the "county" extra back, under the same keys this screen
+        // reads at start.
+        ResetPwdActivity.this.setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -27,7 +27,7 @@ public class DateUtil {
         // maps to WEEK[1].
         int day = calendar.get(Calendar.DAY_OF_WEEK);
 
-        if(day >= 1 && day <= 7){
+        if(day >= 1 && day <= WEEKDAYS){
             weekDay = WEEK[day-1];
         }
 
@@ -73,15 +73,15 @@ public class DateUtil {
     public static String getMinutes(String time) throws NumberFormatException {
         String string = "";
         long now = System.currentTimeMillis();
-        Date date = new Date(now);
+        Date nowDate = new Date(now);
         // The time must be decimal milliseconds; any other text throws NumberFormatException.
         long then = Long.valueOf(time);
-        Date date2 = new Date(then);
+        Date thenDate = new Date(then);
         int day = -1;
-        if(date2.getYear() == date.getYear() && date2.getMonth() == date.getMonth()){
+        if(thenDate.getYear() == nowDate.getYear() && thenDate.getMonth() == nowDate.getMonth()){
             // getDay is the weekday from 0 to 6, so 0 means the same weekday within the same
             // month.
-            day =date.getDay()-date2.getDay();
+            day =nowDate.getDay()-thenDate.getDay();
         }
         if(day == 0){
             string = "今天";

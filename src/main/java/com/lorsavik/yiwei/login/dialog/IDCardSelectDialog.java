@@ -57,10 +57,10 @@ public class IDCardSelectDialog extends Dialog{
         this.getWindow().setAttributes(lp);
 
         mLlyout =(LinearLayout)findViewById(R.id.ll_layout);
-        ViewGroup.LayoutParams params1 = mLlyout.getLayoutParams();
+        ViewGroup.LayoutParams params = mLlyout.getLayoutParams();
         // List area takes 30% of screen height, e.g. 1920 px gives 576 px.
-        params1.height = (int) (Common.getScreenHeight(mContext) * 0.3);
-        mLlyout.setLayoutParams(params1);
+        params.height = (int) (Common.getScreenHeight(mContext) * 0.3);
+        mLlyout.setLayoutParams(params);
 
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -72,6 +72,6 @@ public class ContactAdapter extends BaseAdapter {
     }
 
     public interface onDismissCallbackClickListener {
-        void onDismissCall(String phone);
+        void onDismissCall(String code);
     }
 }

@@ -4,13 +4,13 @@ import com.lorsavik.yiwei.login.bean.LoginBean;
 import com.lorsavik.yiwei.network.ApiCallBack;
 
 /**
- * MVP contract for login; the presenter omits identifier, which the model takes as an extra
+ * MVP contract for login; the presenter omits json, which the model takes as an extra
  * argument.
  */
 public interface LoginContract {
     interface Model {
-        void setLogin(String captcha, String headPortrait, String school, String nickName,
-                      String signature, String userName, String userType, String version, String identifier, ApiCallBack<LoginBean> callBack);
+        void setLogin(String mode, String phone, String wechatCode, String password,
+                      String deviceToken, String userId, String timeStamp, String countryCode, String json, ApiCallBack<LoginBean> callBack);
     }
 
     interface View {
@@ -19,7 +19,7 @@ public interface LoginContract {
     }
 
     interface Presenter {
-        void setLogin(String captcha, String headPortrait, String school, String nickName,
-                      String signature, String userName, String userType, String version);
+        void setLogin(String mode, String phone, String wechatCode, String password,
+                      String deviceToken, String userId, String timeStamp, String countryCode);
     }
 }

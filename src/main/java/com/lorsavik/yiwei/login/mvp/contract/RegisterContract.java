@@ -10,9 +10,9 @@ import com.lorsavik.yiwei.network.ApiCallBack;
 public interface RegisterContract {
 
     interface Model {
-        void getCode(String mobile, String version, ApiCallBack callBack);
+        void getCode(String phone, String countryCode, ApiCallBack callBack);
 
-        void Register(String captcha, String mobile, String password, String version,String identifier,
+        void Register(String phone, String verifyCode, String password, String nickName,String countryCode,
                       ApiCallBack<LoginBean> callBack);
         void getUserInfo(ApiCallBack<UserInfoBean> callBack);
 
@@ -28,8 +28,8 @@ public interface RegisterContract {
     }
 
     interface Presenter {
-        void getCode(String mobile, String version);
-        void Register(String captcha, String mobile, String password, String version,String identifier);
+        void getCode(String phone, String countryCode);
+        void Register(String phone, String verifyCode, String password, String nickName,String countryCode);
         void getUserInfo();
     }
 }

@@ -17,10 +17,10 @@ public class LoginModel implements LoginContract.Model {
 
 
     @Override
-    public void setLogin(String captcha, String headPortrait, String school, String nickName,
-                         String signature, String userName, String userType, String version,String identifier,final ApiCallBack<LoginBean> callBack) {
-        // identifier is not sent with the login request.
-        ApiUtils.getApi().Login(captcha,headPortrait,school,nickName,signature,userName,userType,version)
+    public void setLogin(String mode, String phone, String wechatCode, String password,
+                         String deviceToken, String userId, String timeStamp, String countryCode,String json,final ApiCallBack<LoginBean> callBack) {
+        // json is not sent with the login request.
+        ApiUtils.getApi().Login(mode,phone,wechatCode,password,deviceToken,userId,timeStamp,countryCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<LoginBean>>() {

@@ -19,9 +19,9 @@ public class RegisterModel implements RegisterContract.Model {
 
 
     @Override
-    public void getCode(String mobile, String version, final ApiCallBack callBack) {
+    public void getCode(String phone, String countryCode, final ApiCallBack callBack) {
         // Requests the verification code for the mobile number; the result carries no typed data.
-        ApiUtils.getApi().getRegisterCode(mobile,version)
+        ApiUtils.getApi().getRegisterCode(phone,countryCode)
                 .subscribeOn(Schedulers.io())//被观察者所在的线程，可以被多次调用（其中有网络请求，所以放到子线程）
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean>() {
@@ -39,10 +39,9 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     @Override
-    public void Register(String captcha, String mobile, String password, String version, String identifier,
+    public void Register(String phone, String verifyCode, String password, String nickName, String countryCode,
                          final ApiCallBack<LoginBean> callBack) {
-        // identifier is sent with registration, unlike login.
-        ApiUtils.getApi().Register(captcha,mobile,password,version,identifier)
+        ApiUtils.getApi().Register(phone,verifyCode,password,nickName,countryCode)
                 .subscribeOn(Schedulers.io())//被观察者所在的线程，可以被多次调用（其中有网络请求，所以放到子线程）
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<LoginBean>>() {
